@@ -1,0 +1,37 @@
+package net.velroto.core.model;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class CreditDebitCardTenderLineItem extends TenderLineItem{
+	
+	private static final long serialVersionUID = 1L;
+	private CreditDebitCard creditdebitcard;
+	/**
+	 * With default Jackson settings this property is named successFlag, from the getter and
+	 * setter, not from the capitalised field. Null means unset.
+	 */
+	private Boolean SuccessFlag;
+	
+		public Boolean getSuccessFlag() {
+			return SuccessFlag;
+		}
+
+		public void setSuccessFlag(Boolean successFlag) {
+			SuccessFlag = successFlag;
+		}
+
+	/**
+	 * @return the creditdebitcard
+	 */
+	public CreditDebitCard getCreditdebitcard() {
+		return creditdebitcard;
+	}
+
+	/**
+	 * @param creditdebitcard the creditdebitcard to set
+	 */
+	public void setCreditdebitcard(CreditDebitCard creditdebitcard) {
+		this.creditdebitcard = creditdebitcard;
+	}
+}

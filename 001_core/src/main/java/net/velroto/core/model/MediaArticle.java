@@ -1,0 +1,8 @@
+package net.velroto.core.model;
+
+/**
+ * Package-private with no members; nothing outside this package can reference it.
+ */
+class MediaArticle {
+
+}

@@ -1,0 +1,5 @@
+package net.velroto.core.dao;
+
+public class BrainTreeDAOImpl {
+
+}

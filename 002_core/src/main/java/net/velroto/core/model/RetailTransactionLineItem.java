@@ -1,0 +1,99 @@
+package net.velroto.core.model;
+
+import com.fasterxml.jackson.annotation.JsonSubTypes;
+import com.fasterxml.jackson.annotation.JsonTypeInfo;
+
+import java.io.Serializable;
+import java.util.Date;
+import java.util.UUID;
+
+/**
+ * The type id is written and read under the same name as the retailtransactionlineitemtype field.
+ * Each value must equal a name listed below, or the JSON cannot be mapped to a subclass.
+ */
+@JsonTypeInfo(use = JsonTypeInfo.Id.NAME, include = JsonTypeInfo.As.PROPERTY, property = "retailtransactionlineitemtype")
+
+@JsonSubTypes({
+	// These names must match the @JsonTypeName on each subclass. Renaming either side breaks
+	// deserialization of stored or incoming line items.
+	@JsonSubTypes.Type(value = SaleReturnLineItem.class, name="SaleReturn"),
+	@JsonSubTypes.Type(value = TenderLineItem.class, name="Tender")
+	})
+
+public class RetailTransactionLineItem implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private UUID transactionuuid;
+	// A primitive int, so an unset line number reads as 0, not null.
+	private int lineitemnumber;
+	private String retailtransactionlineitemtype;
+	
+	private CustomerOrderLineItem customerorderlineitem;
+
+	
+	private Date begindatetimestamp;
+	private Date enddatetimestamp;
+	// A Boolean, so null (never set) is distinct from false.
+	private Boolean voidflag;
+
+	public UUID getTransactionuuid() {
+		return transactionuuid;
+	}
+
+	public void setTransactionuuid(UUID transactionuuid) {
+		this.transactionuuid = transactionuuid;
+	}
+
+	public int getLineitemnumber() {
+		return lineitemnumber;
+	}
+
+	public void setLineitemnumber(int lineitemnumber) {
+		this.lineitemnumber = lineitemnumber;
+	}
+
+	public CustomerOrderLineItem getCustomerorderlineitem() {
+		return customerorderlineitem;
+	}
+
+	public void setCustomerorderlineitem(CustomerOrderLineItem customerorderlineitem) {
+		this.customerorderlineitem = customerorderlineitem;
+	}
+
+	public Date getBegindatetimestamp() {
+		return begindatetimestamp;
+	}
+
+	public void setBegindatetimestamp(Date begindatetimestamp) {
+		this.begindatetimestamp = begindatetimestamp;
+	}
+
+	public Date getEnddatetimestamp() {
+		return enddatetimestamp;
+	}
+
+	public void setEnddatetimestamp(Date enddatetimestamp) {
+		this.enddatetimestamp = enddatetimestamp;
+	}
+
+	public Boolean getVoidflag() {
+		return voidflag;
+	}
+
+	public void setVoidflag(Boolean voidflag) {
+		this.voidflag = voidflag;
+	}
+
+	public String getRetailtransactionlineitemtype() {
+		return retailtransactionlineitemtype;
+	}
+
+	public void setRetailtransactionlineitemtype(
+			String retailtransactionlineitemtype) {
+		this.retailtransactionlineitemtype = retailtransactionlineitemtype;
+	}
+	
+	
+	
+}
