@@ -5,6 +5,10 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import java.io.Serializable;
 import java.util.UUID;
 
+/**
+ * Card details kept with a tender. It holds only the last four digits and has no field for a full
+ * card number.
+ */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class CreditDebitCard implements Serializable {
 	private static final long serialVersionUID = 1L;

@@ -18,6 +18,8 @@ public class CreditDebitCardTenderLineItem extends TenderLineItem{
 		}
 
 		public void setSuccessFlag(Boolean successFlag) {
+			// The field is capitalised, so the lowercase parameter does not shadow it. Renaming the
+			// parameter to match the field would make this line assign the parameter to itself.
 			SuccessFlag = successFlag;
 		}
 

@@ -17,6 +17,10 @@ public class CustomerAccount implements Serializable {
 	private static final long serialVersionUID = 1L;
 	private UUID customeraccountuuid;
 	private UUID partyuuid;
+	/**
+	 * These size limits are Bean Validation rules. They are enforced only when a validator runs,
+	 * and a null value passes them.
+	 */
 	@Size(max = 50)
 	private String customeraccounttype;
 	/**

@@ -8,6 +8,10 @@ import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 
+/**
+ * An order for a customer party at a business unit. Product and payment line items are kept in two
+ * separate lists.
+ */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class CustomerOrder implements Serializable {
 

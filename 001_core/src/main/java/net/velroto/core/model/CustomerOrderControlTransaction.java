@@ -5,6 +5,9 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * A transaction tied to one customer order, carrying a list of control line items.
+ */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class CustomerOrderControlTransaction extends Transaction {
 

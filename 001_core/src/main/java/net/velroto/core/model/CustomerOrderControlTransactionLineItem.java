@@ -4,6 +4,10 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.io.Serializable;
 
+/**
+ * One entry in a control transaction. It holds the base line item type, so product, charge or
+ * payment lines all fit.
+ */
 @JsonIgnoreProperties(ignoreUnknown = true)
 
 public class CustomerOrderControlTransactionLineItem implements Serializable {

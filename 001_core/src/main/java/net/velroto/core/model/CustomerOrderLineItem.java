@@ -13,6 +13,9 @@ import java.util.UUID;
 public class CustomerOrderLineItem implements Serializable {
 	private static final long serialVersionUID = 1L;
 
+	/**
+	 * Links the line to its order by id only. It holds no reference to the order object.
+	 */
 	private UUID customerorderuuid;
 	/**
 	 * Primitive ints read as 0 when unset, so 0 cannot be told apart from a missing sequence

@@ -8,6 +8,10 @@ import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 
+/**
+ * A party's story text with linked items. Publication and review state are held as separate flags
+ * plus a free status string.
+ */
 @JsonIgnoreProperties (ignoreUnknown = true)
 public class CustomerStory implements Serializable  {
 
@@ -20,6 +24,7 @@ public class CustomerStory implements Serializable  {
 	private Date publishedtimestamp;
 	// Boolean wrappers, so null means unset and differs from false. Unboxing a null into a boolean
 	// throws.
+	// The flag and the timestamp are set independently and may disagree.
 	private Boolean publishedflag;
 	private Boolean reviewedflag;
 	

@@ -5,6 +5,9 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import java.io.Serializable;
 import java.util.UUID;
 
+/**
+ * Describes one attribute of a data model entity, linked back to it by datamodelentityuuid.
+ */
 @JsonIgnoreProperties (ignoreUnknown = true)
 public class DataDictionaryAttribute implements Serializable  {
 

@@ -9,6 +9,10 @@ import java.math.BigDecimal;
 import java.util.Date;
 import java.util.UUID;
 
+/**
+ * Keyed by transactionuuid, linenumber and paymentauthorizationsequencenumber. The two int keys
+ * read as 0 when never set, while the object fields read as null.
+ */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class PaymentAuthorization implements Serializable {
 

@@ -79,6 +79,7 @@ public class RetailTransaction extends Transaction
 	
 	private BigDecimal				taxfreeitemcount;
 	
+	// Spelled with plural items, unlike taxableitemamount, and the accessors keep that spelling.
 	private BigDecimal				taxfreeitemsamount;
 	
 	private BigDecimal				totaltaxamount;

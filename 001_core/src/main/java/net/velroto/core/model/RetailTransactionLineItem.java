@@ -16,6 +16,8 @@ import java.util.UUID;
 @JsonTypeInfo(use = JsonTypeInfo.Id.NAME, include = JsonTypeInfo.As.PROPERTY, property = "retailtransactionlineitemtype")
 @JsonSubTypes(
 {
+	// These names must match the @JsonTypeName on each subclass. Renaming either side breaks
+	// deserialization of stored or incoming line items.
 	@JsonSubTypes.Type(value = SaleReturnLineItem.class, name = "SaleReturn")
 	,
 	@JsonSubTypes.Type(value = TenderLineItem.class, name = "Tender")

@@ -9,6 +9,8 @@ import java.util.UUID;
 /**
  * Task record that carries a whole Session, so Java serialization also writes that Session and
  * everything it references.
+ *
+ * taskuuid and taskid are independent identifiers; neither is derived from the other here.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class ScheduledTask implements Serializable {

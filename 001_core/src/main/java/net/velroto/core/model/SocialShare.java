@@ -7,6 +7,8 @@ import java.util.UUID;
 
 /**
  * Unknown JSON properties are skipped on deserialization.
+ *
+ * shorturl and shorturlhash are stored separately; setting one does not update the other.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class SocialShare implements Serializable {

@@ -7,6 +7,9 @@ import com.google.gson.Gson;
 import java.io.Serializable;
 import java.util.UUID;
 
+/**
+ * Stores the survey answers as an arbitrary object, serialized through Gson on read.
+ */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class SurveyResponse implements Serializable {
 

@@ -27,6 +27,7 @@ public class WebContentAssignment implements Serializable {
 	private List<UUID> blogarticleuuidlist;
 	private UUID positionuuid;;
 	private List<UUID> positionuuidlist;
+	private UUID webpageuuid;
 	private String status;
 		
 	public UUID getWebcontentassignmentuuid() {
@@ -130,6 +131,12 @@ public class WebContentAssignment implements Serializable {
 	}
 	public void setPositionuuidlist(List<UUID> positionuuidlist) {
 		this.positionuuidlist = positionuuidlist;
+	}
+	public UUID getWebpageuuid() {
+		return webpageuuid;
+	}
+	public void setWebpageuuid(UUID webpageuuid) {
+		this.webpageuuid = webpageuuid;
 	}
 	public String getStatus() {
 		return status;

@@ -56,6 +56,7 @@ public class WebPage implements Serializable{
 	private UUID blogarticleuuid;
 	private List<WebPage> childs;
     private List<WebContent> webcontent;
+    private WebContentAssignment webcontentassignment;
     private WebPageTemplate webpagetemplate;
     private String domainname;
     private String absolutepath;
@@ -175,6 +176,12 @@ public class WebPage implements Serializable{
     }
     public void setWebcontent(List<WebContent> webcontent) {
         this.webcontent = webcontent;
+    }
+    public WebContentAssignment getWebcontentassignment() {
+        return webcontentassignment;
+    }
+    public void setWebcontentassignment(WebContentAssignment webcontentassignment) {
+        this.webcontentassignment = webcontentassignment;
     }
     public String getWebpagetitle() {
         return webpagetitle;

@@ -3,7 +3,7 @@ package net.velroto.core.dao;
 import java.util.List;
 import java.util.UUID;
 
-import net.velroto.core.model.Task;
+import net.velroto.core.model.ScheduledTask;
 import net.velroto.core.model.Token;
 
 /**
@@ -13,11 +13,11 @@ public interface TaskDAO {
 
 	public String getAllString(Token token);
 
-	public List<Task> getAll(Token token);
+	public List<ScheduledTask> getAll(Token token);
 
 	public String getByUUID(Token token, UUID uuid);
 
 	// Email lookup by task id rather than task uuid.
-	Task getEmailTask(Integer id);
+	ScheduledTask getEmailTask(Integer id);
 
 }

@@ -9,7 +9,7 @@ import java.util.UUID;
 import javax.sql.DataSource;
 
 import net.velroto.core.model.JsonData;
-import net.velroto.core.model.Task;
+import net.velroto.core.model.ScheduledTask;
 import net.velroto.core.model.Token;
 
 import org.springframework.beans.factory.annotation.Autowired;
@@ -54,13 +54,13 @@ public class TaskDAOImpl implements TaskDAO {
 	}
 	
 	@Override
-	public List<Task> getAll(Token token) {
+	public List<ScheduledTask> getAll(Token token) {
 		// getAll parses the same string that getAllString returns, so both see identical procedure
 		// output.
 		String json = this.getAllString(token);
 
 		// Convert the json into a list
-		List<Task> tasklist = new GsonBuilder().create().fromJson(json, new ArrayList<Task>().getClass());
+		List<ScheduledTask> tasklist = new GsonBuilder().create().fromJson(json, new ArrayList<ScheduledTask>().getClass());
 
 		return tasklist;
 	}
@@ -84,7 +84,7 @@ public class TaskDAOImpl implements TaskDAO {
 	}
 
 	@Override
-	public Task getEmailTask(Integer taskid) {
+	public ScheduledTask getEmailTask(Integer taskid) {
 		NamedParameterJdbcTemplate namedParameterJdbcTemplate = new NamedParameterJdbcTemplate(dataSource);
 		// Unlike the other lookups, no session token is sent, and the task id alone selects the
 		// row.
@@ -97,7 +97,7 @@ public class TaskDAOImpl implements TaskDAO {
 				BeanPropertyRowMapper.newInstance(JsonData.class));
 
 		// Convert to Object
-		Task response = new GsonBuilder().create().fromJson(json.getJson(), Task.class);
+		ScheduledTask response = new GsonBuilder().create().fromJson(json.getJson(), ScheduledTask.class);
 
 		return response;
 	}
