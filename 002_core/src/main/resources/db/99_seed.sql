@@ -1,2 +1,24 @@
 -- The one client and app key a first session needs.
 INSERT INTO client (clientuuid, appkey) VALUES ('6f1c2a3e-0b5d-4c7e-9a21-3d4e5f607182', 'local-app-key');
+
+-- A few countries, their states and some of their cities, so the lookups answer.
+INSERT INTO country (countrycode2, countrycode3, countryname) VALUES
+	('AU', 'AUS', 'Australia'),
+	('NZ', 'NZL', 'New Zealand'),
+	('US', 'USA', 'United States');
+INSERT INTO state (countrycode2, code, name) VALUES
+	('AU', 'NSW', 'New South Wales'),
+	('AU', 'QLD', 'Queensland'),
+	('AU', 'VIC', 'Victoria'),
+	('NZ', 'AUK', 'Auckland'),
+	('NZ', 'WGN', 'Wellington'),
+	('US', 'CA', 'California'),
+	('US', 'NY', 'New York');
+INSERT INTO geolocation (countrycode2, statecode, cityname, postalcode) VALUES
+	('AU', 'NSW', 'Sydney', '2000'),
+	('AU', 'QLD', 'Brisbane', '4000'),
+	('AU', 'VIC', 'Melbourne', '3000'),
+	('NZ', 'AUK', 'Auckland', '1010'),
+	('NZ', 'WGN', 'Wellington', '6011'),
+	('US', 'CA', 'San Francisco', '94103'),
+	('US', 'NY', 'New York', '10001');

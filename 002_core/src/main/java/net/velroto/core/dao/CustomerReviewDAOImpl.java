@@ -74,7 +74,7 @@ public class CustomerReviewDAOImpl implements CustomerReviewDAO{
 		parameters.addValue("inreviewbody", customerreview.getReviewbody());
 		parameters.addValue("inreviewrating", customerreview.getReviewrating());
 		parameters.addValue("inbestrating", customerreview.getBestrating());
-		parameters.addValue("inworstrating", customerreview.getBestrating());
+		parameters.addValue("inworstrating", customerreview.getWorstrating());
 		parameters.addValue("inpublishedtimestamp", customerreview.getPublishedtimestamp());
 		parameters.addValue("inpublishedflag", customerreview.getPublishedflag());
 		parameters.addValue("inreviewedtimestamp", customerreview.getReviewedtimestamp());

@@ -116,7 +116,7 @@ public class PartyDAOImpl implements PartyDAO {
 		parameters.addValue("inmaritalstatuslist", PostgresqlJson.StringListToArray(filter.getAudienceSelectorByType("MaritalStatus").getSelections()));
 		parameters.addValue("inoccupationlist", PostgresqlJson.StringListToArray(filter.getAudienceSelectorByType("Occupation").getSelections()));
 		parameters.addValue("inemploymentstatuslist", PostgresqlJson.StringListToArray(filter.getAudienceSelectorByType("EmploymentStatus").getSelections()));
-		parameters.addValue("inreligionlist", PostgresqlJson.StringListToArray(filter.getAudienceSelectorByType("Religon").getSelections()));
+		parameters.addValue("inreligionlist", PostgresqlJson.StringListToArray(filter.getAudienceSelectorByType("Religion").getSelections()));
 		parameters.addValue("ineducationlevellist", PostgresqlJson.StringListToArray(filter.getAudienceSelectorByType("EducationLevel").getSelections()));
 		// The person UDF selections go as a json argument, not converted to an array.
 		parameters.addValue("inpersonudfselections", filter.getAudienceSelectorByType("PersonUdf").getUdfselections());		

@@ -1,5 +1,7 @@
 package net.velroto.core.dao;
 
+import com.google.gson.Gson;
+
 import java.util.Date;
 
 import net.velroto.core.config.CoreConfig;
@@ -22,6 +24,10 @@ abstract class DaoTest {
 
 	Token openSession() {
 		return sessiondao.postAnonymousSession(APPKEY, "127.0.0.1", new Date()).getSession().getSessiontoken();
+	}
+
+	static <T> T parse(String json, Class<T> type) {
+		return new Gson().fromJson(json, type);
 	}
 
 	static Token unknownSession() {
