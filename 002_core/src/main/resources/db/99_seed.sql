@@ -22,3 +22,21 @@ INSERT INTO geolocation (countrycode2, statecode, cityname, postalcode) VALUES
 	('NZ', 'WGN', 'Wellington', '6011'),
 	('US', 'CA', 'San Francisco', '94103'),
 	('US', 'NY', 'New York', '10001');
+
+-- The names a person's lookup fields are chosen from.
+INSERT INTO lookup (listname, name) VALUES
+	('employmentstatus', 'Employed'), ('employmentstatus', 'Self-employed'), ('employmentstatus', 'Unemployed'),
+	('employmentstatus', 'Student'), ('employmentstatus', 'Retired'),
+	('language', 'Chinese'), ('language', 'English'), ('language', 'French'), ('language', 'Spanish'),
+	('religion', 'Buddhism'), ('religion', 'Christianity'), ('religion', 'Hinduism'), ('religion', 'Islam'),
+	('religion', 'Judaism'), ('religion', 'None'),
+	('occupation', 'Labourer'), ('occupation', 'Manager'), ('occupation', 'Professional'), ('occupation', 'Sales'),
+	('occupation', 'Technician'),
+	('maritalstatus', 'Divorced'), ('maritalstatus', 'Married'), ('maritalstatus', 'Single'), ('maritalstatus', 'Widowed'),
+	('educationlevel', 'Bachelor'), ('educationlevel', 'Postgraduate'), ('educationlevel', 'Primary'),
+	('educationlevel', 'Secondary');
+
+-- The modules the first client uses.
+INSERT INTO module (clientuuid, modulename, status)
+SELECT '6f1c2a3e-0b5d-4c7e-9a21-3d4e5f607182', m, 'Active'
+FROM unnest(ARRAY['Parties', 'Websites', 'Media', 'Social', 'Commerce', 'Advertising', 'Email', 'Events']) m;
