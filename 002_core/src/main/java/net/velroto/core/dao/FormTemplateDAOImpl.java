@@ -97,8 +97,8 @@ public class FormTemplateDAOImpl implements FormTemplateDAO {
 		final MapSqlParameterSource parameters = new MapSqlParameterSource();
 		parameters.addValue("token", token.getid_token());
 
-		// The template uuid must be non-null, since toString on null throws before any query runs.
-		parameters.addValue("informtemplateuuid", formtemplate.getFormtemplateuuid().toString());
+		// A new template has no uuid yet, so NULL is sent and the database gives it one.
+		parameters.addValue("informtemplateuuid", formtemplate.getFormtemplateuuid());
 		parameters.addValue("informtemplatename", formtemplate.getFormtemplatename());
 
 		// Only the formtemplateuuid column comes back, so the returned object has just that field

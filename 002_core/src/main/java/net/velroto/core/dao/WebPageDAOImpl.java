@@ -201,6 +201,9 @@ public class WebPageDAOImpl implements WebPageDAO {
 		} 
 		if (webpage.getWebpagetemplate() != null) { 
 			eparameters.addValue("inwebpagetemplateuuid", webpage.getWebpagetemplate().getWebpagetemplateuuid());
+		}
+		else {
+			eparameters.addValue("inwebpagetemplateuuid", null);
 		} 
 		eparameters.addValue("indeviceuuid", webpage.getDeviceuuid());
 		eparameters.addValue("inhashtaglist", webpage.getHashtagStringList());

@@ -114,9 +114,21 @@ public class WebPageTemplateDAOImpl implements WebPageTemplateDAO {
 									;
 		
 		MapSqlParameterSource eparameters = new MapSqlParameterSource();
-		// Only the session token is bound here. Values for the other placeholders in websql are
-		// not bound from webpagetemplate.
+		// Each placeholder takes the template's matching field; those it has no field for go as NULL.
 		eparameters.addValue("insessiontoken", token.getid_token());
+		eparameters.addValue("inwebpagetemplateuuid", webpagetemplate.getWebpagetemplateuuid());
+		eparameters.addValue("inwebpagetemplatename", webpagetemplate.getWebpagetemplatename());
+		eparameters.addValue("inwebpagetemplatetitle", null);
+		eparameters.addValue("inwebpagetemplatedescription", null);
+		eparameters.addValue("inurl", webpagetemplate.getTemplateurl());
+		eparameters.addValue("inurlparams", null);
+		eparameters.addValue("inmenuitem", null);
+		eparameters.addValue("inlinkname", null);
+		eparameters.addValue("inicon", null);
+		eparameters.addValue("insequence", null);
+		eparameters.addValue("inparentuuid", null);
+		eparameters.addValue("initemuuid", null);
+		eparameters.addValue("indeviceuuid", null);
 
 		// Pull UUID From PostgreSQL
 		WebPageTemplate uuid = namedParameterJdbcTemplate.queryForObject(websql ,  eparameters, BeanPropertyRowMapper.newInstance(WebPageTemplate.class));
