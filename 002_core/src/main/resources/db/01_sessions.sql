@@ -178,3 +178,25 @@ RETURNS TABLE (outpartyuuid uuid) LANGUAGE sql AS $$
 	ON CONFLICT (partyuuid) DO UPDATE SET username = EXCLUDED.username, passwordhash = EXCLUDED.passwordhash
 	RETURNING partyuuid
 $$;
+
+-- Deletes the client's row of table tbl that inuuid names, within the token's session.
+CREATE FUNCTION fn_delete(intoken text, source text, tbl text, inuuid text) RETURNS json LANGUAGE plpgsql AS $$
+DECLARE
+	s session := fn_session(intoken);
+	deleted int;
+BEGIN
+	IF s.sessionuuid IS NULL THEN
+		RETURN fn_error(source, 'Unknown or ended session');
+	END IF;
+	EXECUTE format('DELETE FROM %I WHERE clientuuid = $1 AND uuid::text = $2', tbl) USING s.clientuuid, inuuid;
+	GET DIAGNOSTICS deleted = ROW_COUNT;
+	IF deleted = 0 THEN
+		RETURN fn_error(source, 'Not found');
+	END IF;
+	RETURN json_build_object('status', 'OK', 'source', source, 'message', 'Deleted');
+END $$;
+
+-- The status, source and message of an answer, for procedures that answer them as columns.
+CREATE FUNCTION fn_status(answer json) RETURNS TABLE (outstatus text, outsource text, outmessage text) LANGUAGE sql IMMUTABLE AS $$
+	SELECT answer->>'status', answer->>'source', answer->>'message'
+$$;
