@@ -189,7 +189,7 @@ public class ItemDAOImpl implements ItemDAO{
         if(uuid.getStatus().equalsIgnoreCase("OK")) {
 	        // The item takes the uuid returned by the procedure before children are written, so a
 	        // new item's option sets, collection and subscriptions attach to the stored row.
-	        item.setItemuuid(uuid.getUuid());
+	        item.setItemuuid(UUID.fromString(uuid.getUuid()));
 	        
 	        //ATTRIBUTES
 	        if(!item.getItemclassificationvalues().isEmpty()) {

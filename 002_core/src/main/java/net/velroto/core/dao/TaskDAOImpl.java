@@ -2,7 +2,6 @@ package net.velroto.core.dao;
 
 import com.google.gson.GsonBuilder;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
@@ -11,6 +10,7 @@ import javax.sql.DataSource;
 import net.velroto.core.model.JsonData;
 import net.velroto.core.model.ScheduledTask;
 import net.velroto.core.model.Token;
+import net.velroto.core.utils.PostgresqlJson;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
@@ -60,7 +60,7 @@ public class TaskDAOImpl implements TaskDAO {
 		String json = this.getAllString(token);
 
 		// Convert the json into a list
-		List<ScheduledTask> tasklist = new GsonBuilder().create().fromJson(json, new ArrayList<ScheduledTask>().getClass());
+		List<ScheduledTask> tasklist = PostgresqlJson.jsonListToScheduledTaskList(json);
 
 		return tasklist;
 	}

@@ -1,8 +1,8 @@
 package net.velroto.core.dao;
 
+import com.google.common.reflect.TypeToken;
 import com.google.gson.GsonBuilder;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
@@ -53,7 +53,7 @@ public class TenderDAOImpl implements TenderDAO {
 				BeanPropertyRowMapper.newInstance(JsonData.class));
 
 		// Convert to Object
-		List<Tender> response = new GsonBuilder().create().fromJson(json.getJson(), new ArrayList<Tender>().getClass());
+		List<Tender> response = new GsonBuilder().create().fromJson(json.getJson(), new TypeToken<List<Tender>>(){}.getType());
 
 		return response;
 	}
