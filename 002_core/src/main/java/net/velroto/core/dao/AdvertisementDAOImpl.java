@@ -60,8 +60,9 @@ public class AdvertisementDAOImpl implements AdvertisementDAO {
 				parameters.addValue("inadvertisementuuid", null);
 			}
 			parameters.addValue("inadvertisementname", advertisement.getAdvertisementname());
-			parameters.addValue("inadvertisementname", advertisement.getAdvertisementname());
-			parameters.addValue("inadvertisementname", advertisement.getAdvertisementname());
+			parameters.addValue("inadvertisementtype", advertisement.getAdvertisementtype());
+			parameters.addValue("inadvertisingsetuuid", advertisement.getAdvertisingsettuuid());
+			parameters.addValue("inmessageuuid", advertisement.getEmail() != null ? advertisement.getEmail().getMessageuuid() : null);
 			parameters.addValue("instatus", advertisement.getStatus());     
 			// map the result row to a JsonData object
 			JsonData json = namedParameterJdbcTemplate.queryForObject(sql, parameters, BeanPropertyRowMapper.newInstance(JsonData.class));

@@ -144,7 +144,7 @@ public class ScheduleDAOImpl implements ScheduleDAO {
         parameters.addValue("inhours", schedule.getHours());
         parameters.addValue("indays", schedule.getDays());
         parameters.addValue("inweekdays", schedule.getWeekdays());
-        parameters.addValue("inmonths", schedule.getMinutes());
+        parameters.addValue("inmonths", schedule.getMonths());
         parameters.addValue("inrunoncetimestamp", schedule.getRunoncetimestamp());
         parameters.addValue("infrequency", schedule.getFrequency());
         parameters.addValue("instatus", schedule.getStatus());
