@@ -1,5 +1,7 @@
 package net.velroto.core.dao;
 
+import com.google.gson.Gson;
+
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.text.SimpleDateFormat;
@@ -146,8 +148,7 @@ public class CustomerAccountDAOImpl implements CustomerAccountDAO{
     }
     
     /**
-     * Expects exactly one row, mapped by column name onto CompetitionCustomerAccountResponse. The
-     * only column selected is outjson.
+     * Expects exactly one row; its outjson is read into a CompetitionCustomerAccountResponse.
      */
     @Override
     public CompetitionCustomerAccountResponse getByUUID(Token token, UUID uuid){
@@ -165,8 +166,8 @@ public class CustomerAccountDAOImpl implements CustomerAccountDAO{
         parameters.addValue("sessiontoken", token.getid_token());
 		parameters.addValue("competitionuuid", uuid);
         
-        CompetitionCustomerAccountResponse response = namedParameterJdbcTemplate.queryForObject(sql, 
-                parameters, BeanPropertyRowMapper.newInstance(CompetitionCustomerAccountResponse.class));
+        String json = namedParameterJdbcTemplate.queryForObject(sql, parameters, String.class);
+        CompetitionCustomerAccountResponse response = new Gson().fromJson(json, CompetitionCustomerAccountResponse.class);
         
         return response;
     }

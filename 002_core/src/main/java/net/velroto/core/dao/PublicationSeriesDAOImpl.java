@@ -148,9 +148,9 @@ public class PublicationSeriesDAOImpl implements PublicationSeriesDAO {
         parameters.addValue("incustomeraccountuuid", customeraccount.getCustomeraccountuuid());
         parameters.addValue("incustomeraccounttype", customeraccount.getCustomeraccounttype());
         parameters.addValue("incustomeraccountcode", customeraccount.getCustomeraccountcode());
-        parameters.addValue("ineffectivedate", customeraccount.getExpirationdate());
+        parameters.addValue("ineffectivedate", customeraccount.getEffectivedate());
         parameters.addValue("inexpirationdate", customeraccount.getExpirationdate());
-        parameters.addValue("incustomeraccountstatus", customeraccount.getCustomeraccountuuid());
+        parameters.addValue("incustomeraccountstatus", "New");
         parameters.addValue("inpublicationseriesuuid", customeraccount.getPublicationseriesuuid());
 
         JsonData json = namedParameterJdbcTemplate.queryForObject(
