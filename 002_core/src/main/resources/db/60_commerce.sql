@@ -79,7 +79,7 @@ RETURNS TABLE (outstatus text) LANGUAGE sql AS $$
 	WITH updated AS (UPDATE item SET data = data || jsonb_build_object('itemcollection', (
 			SELECT coalesce(jsonb_agg(jsonb_build_object('item', jsonb_build_object('itemuuid', u), 'sequencenumber', n, 'contents', c) ORDER BY n), '[]')
 			FROM unnest(initemuuidlist, initemcontentslist) WITH ORDINALITY AS x(u, c, n) WHERE u IS NOT NULL))
-		WHERE clientuuid = fn_clientuuid(insessiontoken, 'proc_post_itemcollection') AND uuid::text = initemuuid RETURNING uuid)
+		WHERE clientuuid = (fn_session(insessiontoken)).clientuuid AND uuid::text = initemuuid RETURNING uuid)
 	SELECT CASE WHEN EXISTS (SELECT 1 FROM updated) THEN 'OK' ELSE 'ERROR' END
 $$;
 
@@ -155,8 +155,13 @@ $$;
 -- as a category (a new one where it has no uuid, keeping the fields it does not give); its parent is the parentuuid it names, else
 -- the nearest category before it one level up.
 CREATE FUNCTION proc_post_itemcategoryhierarchy(insessiontoken t_pgpmessage, initemcategoryhierarchyuuid t_uuid, injsondata json)
-RETURNS TABLE (outstatus text, outsource text, outmessage text) LANGUAGE sql AS $$
-	WITH c AS (SELECT fn_clientuuid(insessiontoken, 'proc_post_itemcategoryhierarchy') AS clientuuid),
+RETURNS TABLE (outstatus text, outsource text, outmessage text) LANGUAGE plpgsql AS $$
+BEGIN
+	IF (fn_session(insessiontoken)).sessionuuid IS NULL THEN
+		RETURN QUERY SELECT * FROM fn_status(fn_error('proc_post_itemcategoryhierarchy', 'Unknown or ended session'));
+		RETURN;
+	END IF;
+	RETURN QUERY WITH c AS (SELECT fn_clientuuid(insessiontoken, 'proc_post_itemcategoryhierarchy') AS clientuuid),
 	listed AS (SELECT e, n, coalesce(e->>'itemcategoryuuid', gen_random_uuid()::text) AS itemcategoryuuid,
 			coalesce((e->>'itemcategoryhierarchylevelid')::int, 1) AS levelid
 		FROM jsonb_array_elements(injsondata::jsonb) WITH ORDINALITY x(e, n)),
@@ -169,8 +174,8 @@ RETURNS TABLE (outstatus text, outsource text, outmessage text) LANGUAGE sql AS 
 	SELECT * FROM fn_status(json_build_object('status', 'OK', 'source', 'proc_post_itemcategoryhierarchy', 'message',
 		fn_store((SELECT clientuuid FROM c), 'itemcategoryhierarchy', 'itemcategoryhierarchyuuid', initemcategoryhierarchyuuid,
 			jsonb_build_object('nodes', (SELECT jsonb_agg(jsonb_build_object('itemcategoryuuid', itemcategoryuuid, 'parentuuid', parentuuid,
-				'itemcategoryhierarchylevelid', levelid) ORDER BY n) FROM nodes WHERE stored IS NOT NULL)))->>'itemcategoryhierarchyuuid'))
-$$;
+				'itemcategoryhierarchylevelid', levelid) ORDER BY n) FROM nodes WHERE stored IS NOT NULL)))->>'itemcategoryhierarchyuuid'));
+END $$;
 
 -- The categories under parentuuid (the roots when it is NULL) in a hierarchy's nodes, each with
 -- its childs.

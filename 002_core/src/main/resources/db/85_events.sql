@@ -76,7 +76,7 @@ CREATE FUNCTION proc_post_customeraccount(insessiontoken t_pgpmessage, incustome
 RETURNS TABLE (outstatus text, outsource text, outmessage text) LANGUAGE sql AS $$
 	WITH updated AS (UPDATE customeraccount SET data = data || jsonb_build_object('customeraccountstatus', incustomeraccountstatus,
 			'lastchangedatetime', now())
-		WHERE clientuuid = fn_clientuuid(insessiontoken, 'proc_post_customeraccount') AND uuid::text = incustomeraccountuuid RETURNING uuid)
+		WHERE clientuuid = (fn_session(insessiontoken)).clientuuid AND uuid::text = incustomeraccountuuid RETURNING uuid)
 	SELECT * FROM fn_status(CASE WHEN EXISTS (SELECT 1 FROM updated)
 		THEN json_build_object('status', 'OK', 'source', 'proc_post_customeraccount', 'message', incustomeraccountstatus)
 		ELSE fn_error('proc_post_customeraccount', 'Not found') END)

@@ -21,6 +21,7 @@ import net.velroto.core.model.FormTemplate;
 import net.velroto.core.model.GoogleAnalyticsAccount;
 import net.velroto.core.model.ObjectResponse;
 import net.velroto.core.model.Response;
+import net.velroto.core.model.Telephone;
 import net.velroto.core.model.Token;
 import net.velroto.core.model.WebContent;
 import net.velroto.core.model.WebContentAssignment;
@@ -63,6 +64,9 @@ class WebDAOImplTest extends DaoTest {
 		EmailAddress email = new EmailAddress();
 		email.setEmailaddress("shop@example.com");
 		website.setEmailaddress(Collections.singletonList(email));
+		Telephone telephone = new Telephone();
+		telephone.setCompletenumber("+61 2 8888 0000");
+		website.setTelephone(Collections.singletonList(telephone));
 		WebsiteGoogleAnalyticsAccountAssignment assignment = new WebsiteGoogleAnalyticsAccountAssignment();
 		GoogleAnalyticsAccount account = new GoogleAnalyticsAccount();
 		account.setGoogleanalyticsaccountuuid(UUID.randomUUID());
@@ -78,6 +82,7 @@ class WebDAOImplTest extends DaoTest {
 		assertEquals("The shop", read.getWebpagetitle());
 		assertEquals("Sydney", read.getAddress().get(0).getCityname());
 		assertEquals("shop@example.com", read.getEmailaddress().get(0).getEmailaddress());
+		assertEquals("+61 2 8888 0000", read.getTelephone().get(0).getCompletenumber());
 		assertEquals(account.getGoogleanalyticsaccountuuid(),
 				read.getWebsitegoogleanalyticsaccountassignment().get(0).getGoogleanalyticsaccount().getGoogleanalyticsaccountuuid());
 		assertEquals(read.getName(), parse(websitedao.getWebsiteString(token, deviceuuid), Website.class).getName());
