@@ -95,20 +95,22 @@ BEGIN
 END $$;
 
 -- Within the token's session: with a NULL uuid every row of the client in table tbl as a JSON
--- array, oldest first; with a uuid that one object.
-CREATE FUNCTION fn_view(intoken text, source text, tbl text, inuuid text) RETURNS json
+-- array, oldest first; with a uuid that one object. Each row is read as its data, or through the
+-- function reader where one is named (fn_party and the like, that add a row's children).
+CREATE FUNCTION fn_view(intoken text, source text, tbl text, inuuid text, reader text DEFAULT NULL) RETURNS json
 LANGUAGE plpgsql STABLE AS $$
 DECLARE
 	s session := fn_session(intoken);
+	readrow text := coalesce(reader || '(t)', 't.data');
 	found json;
 BEGIN
 	IF s.sessionuuid IS NULL THEN
 		RETURN fn_error(source, 'Unknown or ended session');
 	ELSIF inuuid IS NULL THEN
-		EXECUTE format('SELECT coalesce(json_agg(data ORDER BY created), ''[]'') FROM %I WHERE clientuuid = $1', tbl)
+		EXECUTE format('SELECT coalesce(json_agg(%s ORDER BY t.created), ''[]'') FROM %I t WHERE t.clientuuid = $1', readrow, tbl)
 		INTO found USING s.clientuuid;
 	ELSE
-		EXECUTE format('SELECT data FROM %I WHERE clientuuid = $1 AND uuid::text = $2', tbl)
+		EXECUTE format('SELECT %s FROM %I t WHERE t.clientuuid = $1 AND t.uuid::text = $2', readrow, tbl)
 		INTO found USING s.clientuuid, inuuid;
 	END IF;
 	RETURN coalesce(found, fn_error(source, 'Not found'));

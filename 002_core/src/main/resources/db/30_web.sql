@@ -44,11 +44,7 @@ $$;
 
 CREATE FUNCTION proc_view_website(intoken t_pgpmessage, indeviceuuid t_uuid)
 RETURNS TABLE (outjson json) LANGUAGE sql STABLE AS $$
-	SELECT CASE WHEN s.sessionuuid IS NULL THEN fn_error('proc_view_website', 'Unknown or ended session')
-		WHEN indeviceuuid IS NULL THEN (SELECT coalesce(json_agg(fn_website(w) ORDER BY w.created), '[]') FROM website w WHERE w.clientuuid = s.clientuuid)
-		ELSE coalesce((SELECT fn_website(w)::json FROM website w WHERE w.clientuuid = s.clientuuid AND w.uuid::text = indeviceuuid),
-			fn_error('proc_view_website', 'Not found')) END
-	FROM fn_session(intoken) s
+	SELECT fn_view(intoken, 'proc_view_website', 'website', indeviceuuid, 'fn_website')
 $$;
 
 -- What a front end needs to start the website, asked for before it has a session.

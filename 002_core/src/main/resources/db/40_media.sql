@@ -56,11 +56,7 @@ $$;
 
 CREATE FUNCTION proc_view_brand(intoken t_pgpmessage, inbranduuid t_uuid)
 RETURNS TABLE (outjson json) LANGUAGE sql STABLE AS $$
-	SELECT CASE WHEN s.sessionuuid IS NULL THEN fn_error('proc_view_brand', 'Unknown or ended session')
-		WHEN inbranduuid IS NULL THEN (SELECT coalesce(json_agg(fn_brand(b) ORDER BY b.created), '[]') FROM brand b WHERE b.clientuuid = s.clientuuid)
-		ELSE coalesce((SELECT fn_brand(b)::json FROM brand b WHERE b.clientuuid = s.clientuuid AND b.uuid::text = inbranduuid),
-			fn_error('proc_view_brand', 'Not found')) END
-	FROM fn_session(intoken) s
+	SELECT fn_view(intoken, 'proc_view_brand', 'brand', inbranduuid, 'fn_brand')
 $$;
 
 -- A brand as a website shows it: with its logos and their variations as well.
@@ -94,12 +90,7 @@ $$;
 
 CREATE FUNCTION proc_view_colorpalette(intoken t_pgpmessage, incolorpaletteuuid t_uuid)
 RETURNS TABLE (outjson json) LANGUAGE sql STABLE AS $$
-	SELECT CASE WHEN s.sessionuuid IS NULL THEN fn_error('proc_view_colorpalette', 'Unknown or ended session')
-		WHEN incolorpaletteuuid IS NULL THEN (SELECT coalesce(json_agg(fn_colorpalette(p) ORDER BY p.created), '[]')
-			FROM colorpalette p WHERE p.clientuuid = s.clientuuid)
-		ELSE coalesce((SELECT fn_colorpalette(p)::json FROM colorpalette p WHERE p.clientuuid = s.clientuuid AND p.uuid::text = incolorpaletteuuid),
-			fn_error('proc_view_colorpalette', 'Not found')) END
-	FROM fn_session(intoken) s
+	SELECT fn_view(intoken, 'proc_view_colorpalette', 'colorpalette', incolorpaletteuuid, 'fn_colorpalette')
 $$;
 
 CREATE FUNCTION proc_post_logo(intoken t_pgpmessage, inlogouuid t_uuid, inlogoname t_name, inbranduuid t_uuid, instatus t_status)
@@ -110,11 +101,7 @@ $$;
 
 CREATE FUNCTION proc_view_logo(intoken t_pgpmessage, inlogouuid t_uuid)
 RETURNS TABLE (outjson json) LANGUAGE sql STABLE AS $$
-	SELECT CASE WHEN s.sessionuuid IS NULL THEN fn_error('proc_view_logo', 'Unknown or ended session')
-		WHEN inlogouuid IS NULL THEN (SELECT coalesce(json_agg(fn_logo(l) ORDER BY l.created), '[]') FROM logo l WHERE l.clientuuid = s.clientuuid)
-		ELSE coalesce((SELECT fn_logo(l)::json FROM logo l WHERE l.clientuuid = s.clientuuid AND l.uuid::text = inlogouuid),
-			fn_error('proc_view_logo', 'Not found')) END
-	FROM fn_session(intoken) s
+	SELECT fn_view(intoken, 'proc_view_logo', 'logo', inlogouuid, 'fn_logo')
 $$;
 
 -- A variation of a logo: its image (a new one when it has no uuid) in one format, size and background.
@@ -198,12 +185,7 @@ $$;
 
 CREATE FUNCTION proc_view_documentfolder(intoken t_pgpmessage, indocumentfolderuuid t_uuid)
 RETURNS TABLE (outjson json) LANGUAGE sql STABLE AS $$
-	SELECT CASE WHEN s.sessionuuid IS NULL THEN fn_error('proc_view_documentfolder', 'Unknown or ended session')
-		WHEN indocumentfolderuuid IS NULL THEN (SELECT coalesce(json_agg(fn_documentfolder(f) ORDER BY f.created), '[]')
-			FROM documentfolder f WHERE f.clientuuid = s.clientuuid)
-		ELSE coalesce((SELECT fn_documentfolder(f)::json FROM documentfolder f WHERE f.clientuuid = s.clientuuid AND f.uuid::text = indocumentfolderuuid),
-			fn_error('proc_view_documentfolder', 'Not found')) END
-	FROM fn_session(intoken) s
+	SELECT fn_view(intoken, 'proc_view_documentfolder', 'documentfolder', indocumentfolderuuid, 'fn_documentfolder')
 $$;
 
 -- Deletes the folder and the documents in it.

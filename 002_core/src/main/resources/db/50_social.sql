@@ -30,12 +30,7 @@ $$;
 
 CREATE FUNCTION proc_view_blogarticle(intoken t_pgpmessage, inblogarticleuuid t_uuid)
 RETURNS TABLE (outjson json) LANGUAGE sql STABLE AS $$
-	SELECT CASE WHEN s.sessionuuid IS NULL THEN fn_error('proc_view_blogarticle', 'Unknown or ended session')
-		WHEN inblogarticleuuid IS NULL THEN (SELECT coalesce(json_agg(fn_blogarticle(b) ORDER BY b.created), '[]')
-			FROM blogarticle b WHERE b.clientuuid = s.clientuuid)
-		ELSE coalesce((SELECT fn_blogarticle(b)::json FROM blogarticle b WHERE b.clientuuid = s.clientuuid AND b.uuid::text = inblogarticleuuid),
-			fn_error('proc_view_blogarticle', 'Not found')) END
-	FROM fn_session(intoken) s
+	SELECT fn_view(intoken, 'proc_view_blogarticle', 'blogarticle', inblogarticleuuid, 'fn_blogarticle')
 $$;
 
 CREATE FUNCTION proc_post_socialshare(intoken t_pgpmessage, insocialshareuuid t_uuid, inlongurl t_urladdress,

@@ -98,11 +98,7 @@ $$;
 
 CREATE FUNCTION proc_view_item(intoken t_pgpmessage, initemuuid t_uuid)
 RETURNS TABLE (outjson json) LANGUAGE sql STABLE AS $$
-	SELECT CASE WHEN s.sessionuuid IS NULL THEN fn_error('proc_view_item', 'Unknown or ended session')
-		WHEN initemuuid IS NULL THEN (SELECT coalesce(json_agg(fn_item(i) ORDER BY i.created), '[]') FROM item i WHERE i.clientuuid = s.clientuuid)
-		ELSE coalesce((SELECT fn_item(i)::json FROM item i WHERE i.clientuuid = s.clientuuid AND i.uuid::text = initemuuid),
-			fn_error('proc_view_item', 'Not found')) END
-	FROM fn_session(intoken) s
+	SELECT fn_view(intoken, 'proc_view_item', 'item', initemuuid, 'fn_item')
 $$;
 
 -- The items side by side: the items in the order asked, and each attribute any of them is
@@ -402,10 +398,5 @@ $$;
 
 CREATE FUNCTION proc_view_customerorder(intoken t_pgpmessage, incustomerorderuuid t_uuid)
 RETURNS TABLE (outjson json) LANGUAGE sql STABLE AS $$
-	SELECT CASE WHEN s.sessionuuid IS NULL THEN fn_error('proc_view_customerorder', 'Unknown or ended session')
-		WHEN incustomerorderuuid IS NULL THEN (SELECT coalesce(json_agg(fn_customerorder(o) ORDER BY o.created), '[]')
-			FROM customerorder o WHERE o.clientuuid = s.clientuuid)
-		ELSE coalesce((SELECT fn_customerorder(o)::json FROM customerorder o WHERE o.clientuuid = s.clientuuid AND o.uuid::text = incustomerorderuuid),
-			fn_error('proc_view_customerorder', 'Not found')) END
-	FROM fn_session(intoken) s
+	SELECT fn_view(intoken, 'proc_view_customerorder', 'customerorder', incustomerorderuuid, 'fn_customerorder')
 $$;

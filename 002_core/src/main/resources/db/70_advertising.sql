@@ -49,13 +49,7 @@ $$;
 
 CREATE FUNCTION proc_view_advertisingcampaign(intoken t_pgpmessage, inadvertisingcampaignuuid t_uuid)
 RETURNS TABLE (outjson json) LANGUAGE sql STABLE AS $$
-	SELECT CASE WHEN s.sessionuuid IS NULL THEN fn_error('proc_view_advertisingcampaign', 'Unknown or ended session')
-		WHEN inadvertisingcampaignuuid IS NULL THEN (SELECT coalesce(json_agg(fn_advertisingcampaign(c) ORDER BY c.created), '[]')
-			FROM advertisingcampaign c WHERE c.clientuuid = s.clientuuid)
-		ELSE coalesce((SELECT fn_advertisingcampaign(c)::json FROM advertisingcampaign c
-			WHERE c.clientuuid = s.clientuuid AND c.uuid::text = inadvertisingcampaignuuid),
-			fn_error('proc_view_advertisingcampaign', 'Not found')) END
-	FROM fn_session(intoken) s
+	SELECT fn_view(intoken, 'proc_view_advertisingcampaign', 'advertisingcampaign', inadvertisingcampaignuuid, 'fn_advertisingcampaign')
 $$;
 
 CREATE FUNCTION proc_post_advertisingset(intoken t_pgpmessage, inadvertisingsetuuid t_uuid, inadvertisingsetname t_name,
@@ -101,11 +95,7 @@ $$;
 
 CREATE FUNCTION proc_view_audience(intoken t_pgpmessage, inaudienceuuid t_uuid)
 RETURNS TABLE (outjson json) LANGUAGE sql STABLE AS $$
-	SELECT CASE WHEN s.sessionuuid IS NULL THEN fn_error('proc_view_audience', 'Unknown or ended session')
-		WHEN inaudienceuuid IS NULL THEN (SELECT coalesce(json_agg(fn_audience(a) ORDER BY a.created), '[]') FROM audience a WHERE a.clientuuid = s.clientuuid)
-		ELSE coalesce((SELECT fn_audience(a)::json FROM audience a WHERE a.clientuuid = s.clientuuid AND a.uuid::text = inaudienceuuid),
-			fn_error('proc_view_audience', 'Not found')) END
-	FROM fn_session(intoken) s
+	SELECT fn_view(intoken, 'proc_view_audience', 'audience', inaudienceuuid, 'fn_audience')
 $$;
 
 CREATE FUNCTION proc_post_targetlocation(intoken t_pgpmessage, intargetlocationuuid t_uuid, intargetlocationname t_name,
@@ -127,12 +117,7 @@ $$;
 
 CREATE FUNCTION proc_view_targetlocation(intoken t_pgpmessage, intargetlocationuuid t_uuid)
 RETURNS TABLE (outjson json) LANGUAGE sql STABLE AS $$
-	SELECT CASE WHEN s.sessionuuid IS NULL THEN fn_error('proc_view_targetlocation', 'Unknown or ended session')
-		WHEN intargetlocationuuid IS NULL THEN (SELECT coalesce(json_agg(fn_targetlocation(l) ORDER BY l.created), '[]')
-			FROM targetlocation l WHERE l.clientuuid = s.clientuuid)
-		ELSE coalesce((SELECT fn_targetlocation(l)::json FROM targetlocation l WHERE l.clientuuid = s.clientuuid AND l.uuid::text = intargetlocationuuid),
-			fn_error('proc_view_targetlocation', 'Not found')) END
-	FROM fn_session(intoken) s
+	SELECT fn_view(intoken, 'proc_view_targetlocation', 'targetlocation', intargetlocationuuid, 'fn_targetlocation')
 $$;
 
 -- The schedule keeps its fields as given and, from them, its cron expression

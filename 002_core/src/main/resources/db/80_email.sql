@@ -217,21 +217,12 @@ $$;
 
 CREATE FUNCTION proc_view_emailtemplate(intoken t_pgpmessage, inemailtemplateuuid t_uuid)
 RETURNS TABLE (outjson json) LANGUAGE sql STABLE AS $$
-	SELECT CASE WHEN s.sessionuuid IS NULL THEN fn_error('proc_view_emailtemplate', 'Unknown or ended session')
-		WHEN inemailtemplateuuid IS NULL THEN (SELECT coalesce(json_agg(fn_emailtemplate(t) ORDER BY t.created), '[]')
-			FROM emailtemplate t WHERE t.clientuuid = s.clientuuid)
-		ELSE coalesce((SELECT fn_emailtemplate(t)::json FROM emailtemplate t WHERE t.clientuuid = s.clientuuid AND t.uuid::text = inemailtemplateuuid),
-			fn_error('proc_view_emailtemplate', 'Not found')) END
-	FROM fn_session(intoken) s
+	SELECT fn_view(intoken, 'proc_view_emailtemplate', 'emailtemplate', inemailtemplateuuid, 'fn_emailtemplate')
 $$;
 
 CREATE FUNCTION proc_view_task(intoken t_pgpmessage, intaskuuid t_uuid)
 RETURNS TABLE (outjson json) LANGUAGE sql STABLE AS $$
-	SELECT CASE WHEN s.sessionuuid IS NULL THEN fn_error('proc_view_task', 'Unknown or ended session')
-		WHEN intaskuuid IS NULL THEN (SELECT coalesce(json_agg(fn_scheduledtask(t) ORDER BY t.taskid), '[]') FROM scheduledtask t WHERE t.clientuuid = s.clientuuid)
-		ELSE coalesce((SELECT fn_scheduledtask(t)::json FROM scheduledtask t WHERE t.clientuuid = s.clientuuid AND t.uuid::text = intaskuuid),
-			fn_error('proc_view_task', 'Not found')) END
-	FROM fn_session(intoken) s
+	SELECT fn_view(intoken, 'proc_view_task', 'scheduledtask', intaskuuid, 'fn_scheduledtask')
 $$;
 
 -- An email task by its number, asked for by the sender without a session.
