@@ -116,6 +116,20 @@ BEGIN
 	RETURN coalesce(found, fn_error(source, 'Not found'));
 END $$;
 
+-- As fn_view, but answering one row an object (one error row for an unknown or ended session).
+CREATE FUNCTION fn_view_rows(intoken text, source text, tbl text, inuuid text, reader text DEFAULT NULL) RETURNS SETOF json
+LANGUAGE plpgsql STABLE AS $$
+DECLARE
+	s session := fn_session(intoken);
+BEGIN
+	IF s.sessionuuid IS NULL THEN
+		RETURN NEXT fn_error(source, 'Unknown or ended session');
+		RETURN;
+	END IF;
+	RETURN QUERY EXECUTE format('SELECT %s::json FROM %I t WHERE t.clientuuid = $1 AND ($2 IS NULL OR t.uuid::text = $2) ORDER BY t.created',
+		coalesce(reader || '(t)', 't.data'), tbl) USING s.clientuuid, inuuid;
+END $$;
+
 -- A SessionResponse: the session with its token 'sessionuuid,partyuuid,clientuuid,year'.
 CREATE FUNCTION fn_session_response(s session, source text) RETURNS json LANGUAGE sql STABLE AS $$
 	SELECT json_build_object('status', 'OK', 'source', source, 'session', json_build_object(

@@ -127,13 +127,10 @@ RETURNS TABLE (outimageuuid uuid) LANGUAGE sql AS $$
 		'imagegalleryuuid', inimagegalleryuuid))->>'imageuuid')::uuid
 $$;
 
--- One row an image of the client (or one error row).
+-- One row an image of the client.
 CREATE FUNCTION proc_view_image(intoken t_pgpmessage, inimageuuid t_uuid)
 RETURNS TABLE (outjson json) LANGUAGE sql STABLE AS $$
-	SELECT fn_error('proc_view_image', 'Unknown or ended session') FROM fn_session(intoken) s WHERE s.sessionuuid IS NULL
-	UNION ALL
-	(SELECT i.data::json FROM fn_session(intoken) s JOIN image i ON i.clientuuid = s.clientuuid
-	WHERE inimageuuid IS NULL OR i.uuid::text = inimageuuid ORDER BY i.created)
+	SELECT fn_view_rows(intoken, 'proc_view_image', 'image', inimageuuid)
 $$;
 
 CREATE FUNCTION proc_del_image(insessiontoken t_pgpmessage, inimageuuid t_uuid)
@@ -148,14 +145,14 @@ RETURNS TABLE (outstatus text, outsource text, outmessage text) LANGUAGE sql AS 
 		jsonb_build_object('imagegalleryname', inimagegalleryname, 'description', indescription), 'imagegallery'))
 $$;
 
--- One row a gallery of the client with its images (or one error row).
+CREATE FUNCTION fn_imagegallery(g imagegallery) RETURNS jsonb LANGUAGE sql STABLE AS $$
+	SELECT g.data || jsonb_build_object('images', fn_children('image', 'imagegalleryuuid', g.uuid))
+$$;
+
+-- One row a gallery of the client with its images.
 CREATE FUNCTION proc_view_imagegallery(intoken t_pgpmessage, inimagegalleryuuid t_uuid)
 RETURNS TABLE (outjson json) LANGUAGE sql STABLE AS $$
-	SELECT fn_error('proc_view_imagegallery', 'Unknown or ended session') FROM fn_session(intoken) s WHERE s.sessionuuid IS NULL
-	UNION ALL
-	(SELECT (g.data || jsonb_build_object('images', fn_children('image', 'imagegalleryuuid', g.uuid)))::json
-	FROM fn_session(intoken) s JOIN imagegallery g ON g.clientuuid = s.clientuuid
-	WHERE inimagegalleryuuid IS NULL OR g.uuid::text = inimagegalleryuuid ORDER BY g.created)
+	SELECT fn_view_rows(intoken, 'proc_view_imagegallery', 'imagegallery', inimagegalleryuuid, 'fn_imagegallery')
 $$;
 
 CREATE FUNCTION proc_post_mediaobject(insessiontoken t_pgpmessage, inmediaobjectuuid t_uuid, inmediaobjecttype t_mediaobjecttype,

@@ -181,12 +181,10 @@ RETURNS TABLE (outemailserviceuuid uuid) LANGUAGE sql AS $$
 			'socketfactoryclass', insocketfactoryclass, 'emailservicetype', inemailservicetype))->>'emailserviceuuid')::uuid
 $$;
 
--- One row an email service of the client (or one error row).
+-- One row an email service of the client.
 CREATE FUNCTION proc_view_emailservice(intoken t_pgpmessage)
 RETURNS TABLE (outjson json) LANGUAGE sql STABLE AS $$
-	SELECT fn_error('proc_view_emailservice', 'Unknown or ended session') FROM fn_session(intoken) s WHERE s.sessionuuid IS NULL
-	UNION ALL
-	(SELECT e.data::json FROM fn_session(intoken) s JOIN emailservice e ON e.clientuuid = s.clientuuid ORDER BY e.created)
+	SELECT fn_view_rows(intoken, 'proc_view_emailservice', 'emailservice', NULL)
 $$;
 
 CREATE FUNCTION fn_emailtemplate(t emailtemplate) RETURNS jsonb LANGUAGE sql STABLE AS $$

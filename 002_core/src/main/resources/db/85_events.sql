@@ -15,13 +15,10 @@ RETURNS TABLE (outcompetitionuuid uuid) LANGUAGE sql AS $$
 			'entrants', inentrants, 'availableentrants', inavailableentrants))->>'competitionuuid')::uuid
 $$;
 
--- One row a competition of the client (or one error row).
+-- One row a competition of the client.
 CREATE FUNCTION proc_view_competition(intoken t_pgpmessage, incompetitionuuid t_uuid)
 RETURNS TABLE (outjson json) LANGUAGE sql STABLE AS $$
-	SELECT fn_error('proc_view_competition', 'Unknown or ended session') FROM fn_session(intoken) s WHERE s.sessionuuid IS NULL
-	UNION ALL
-	(SELECT c.data::json FROM fn_session(intoken) s JOIN competition c ON c.clientuuid = s.clientuuid
-	WHERE incompetitionuuid IS NULL OR c.uuid::text = incompetitionuuid ORDER BY c.created)
+	SELECT fn_view_rows(intoken, 'proc_view_competition', 'competition', incompetitionuuid)
 $$;
 
 CREATE FUNCTION proc_post_event(insessiontoken t_pgpmessage, ineventuuid t_uuid, ineventname t_name, ineventdescription t_descriptionnarrative,
