@@ -52,9 +52,10 @@ BEGIN
 	RETURN found;
 END $$;
 
--- [{key: uuid}, …] for the uuids of an array literal, as a note's references are held.
-CREATE FUNCTION fn_refs(key text, uuids text[]) RETURNS jsonb LANGUAGE sql IMMUTABLE AS $$
-	SELECT coalesce(jsonb_agg(jsonb_build_object(key, u)), '[]') FROM unnest(uuids) u
+-- [{key: value}, …] for the values of an array literal, as a note's references and the hashtags of
+-- a party, page or article are held.
+CREATE FUNCTION fn_refs(key text, vals text[]) RETURNS jsonb LANGUAGE sql IMMUTABLE AS $$
+	SELECT coalesce(jsonb_agg(jsonb_build_object(key, v)), '[]') FROM unnest(vals) v
 $$;
 
 -- A party as it is read: its posted fields with its roles, contacts, reviews and accounts.
@@ -96,7 +97,7 @@ RETURNS TABLE (outjson json) LANGUAGE sql AS $$
 			'occupationname', inoccupation, 'educationlevelname', ineducationlevel, 'maritalstatusname', inmaritalstatus,
 			'employmentstatusname', inemploymentstatus, 'religionname', inreligion, 'companyname', incompanyname,
 			'jobtitle', injobtitle, 'udfmodeldata', inudfmodeldata::jsonb),
-		'hashtags', (SELECT coalesce(jsonb_agg(jsonb_build_object('hashtag', h)), '[]') FROM unnest(inhashtaglist) h),
+		'hashtags', fn_refs('hashtag', inhashtaglist),
 		'passwordhash', encode(sha256(convert_to(inpassword, 'UTF8')), 'hex'),
 		'lastchangetimestamp', now()), 'party')
 $$;

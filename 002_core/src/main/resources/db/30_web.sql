@@ -141,7 +141,7 @@ RETURNS TABLE (outjson json) LANGUAGE sql AS $$
 		'image', jsonb_build_object('imageuuid', inimageuuid), 'itemuuid', initemuuid, 'blogarticleuuid', inblogarticleuuid,
 		'eventuuid', ineventuuid, 'deviceuuid', indeviceuuid,
 		'webpagetemplate', jsonb_build_object('webpagetemplateuuid', inwebpagetemplateuuid),
-		'hashtags', (SELECT coalesce(jsonb_agg(jsonb_build_object('hashtag', h)), '[]') FROM unnest(inhashtaglist) h),
+		'hashtags', fn_refs('hashtag', inhashtaglist),
 		'status', instatus), 'data')
 $$;
 

@@ -24,7 +24,7 @@ RETURNS TABLE (outjson json) LANGUAGE sql AS $$
 		'author', jsonb_build_object('partyuuid', inauthorpartyuuid), 'commentcount', incommentcount,
 		'contentrating', incontentrating, 'wordcount', inwordcount, 'blogarticlecontent', inblogarticlecontent,
 		'publishedtimestamp', inpublishedtimestamp, 'lastchangetimestamp', now(),
-		'hashtags', (SELECT coalesce(jsonb_agg(jsonb_build_object('hashtag', h)), '[]') FROM unnest(inhashtaglist) h),
+		'hashtags', fn_refs('hashtag', inhashtaglist),
 		'mediaobject', (SELECT data FROM mediaobject WHERE uuid::text = inmediaobjectuuid), 'status', instatus), 'blogarticle')
 $$;
 

@@ -142,10 +142,10 @@ $$;
 -- The message as its tracked recipient sees it, asked for without a session.
 CREATE FUNCTION proc_view_webmail(inclientuuid t_uuid, inmessageuuid t_uuid, intrackinguuid t_uuid)
 RETURNS TABLE (outjson json) LANGUAGE sql STABLE AS $$
+	WITH r AS (SELECT fn_tracked_recipient(inclientuuid, inmessageuuid, intrackinguuid) AS recipient)
 	SELECT coalesce((SELECT json_build_object('status', 'OK', 'source', 'proc_view_webmail', 'emailmessage', fn_emailmessage(m),
-			'messagerecipient', fn_tracked_recipient(inclientuuid, inmessageuuid, intrackinguuid))
-		FROM emailmessage m WHERE m.clientuuid::text = inclientuuid AND m.uuid::text = inmessageuuid
-		  AND fn_tracked_recipient(inclientuuid, inmessageuuid, intrackinguuid) IS NOT NULL),
+			'messagerecipient', r.recipient)
+		FROM emailmessage m, r WHERE m.clientuuid::text = inclientuuid AND m.uuid::text = inmessageuuid AND r.recipient IS NOT NULL),
 		fn_error('proc_view_webmail', 'Unknown tracking uuid'))
 $$;
 
