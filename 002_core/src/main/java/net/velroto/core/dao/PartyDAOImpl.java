@@ -377,6 +377,7 @@ public class PartyDAOImpl implements PartyDAO {
 						if (party.getCustomer().getCustomerreviews() != null) {
 							// The review list is replaced by the list the review DAO returns
 							// rather than updated in place.
+							party.getCustomer().getCustomerreviews().forEach(review -> review.setPartyuuid(party.getPartyuuid()));
 							List<CustomerReview>  customerreviews = CustomerReviewdao.postCustomerReviewList(token,party.getCustomer().getCustomerreviews());
 							party.getCustomer().setCustomerreviews(customerreviews);
 						}

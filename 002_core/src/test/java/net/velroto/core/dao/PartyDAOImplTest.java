@@ -15,6 +15,7 @@ import java.util.UUID;
 import net.velroto.core.model.Address;
 import net.velroto.core.model.AudienceSelector;
 import net.velroto.core.model.Country;
+import net.velroto.core.model.Customer;
 import net.velroto.core.model.CustomerReview;
 import net.velroto.core.model.CustomerReviewResponse;
 import net.velroto.core.model.EmailAddress;
@@ -90,6 +91,9 @@ class PartyDAOImplTest extends DaoTest {
 		Telephone telephone = new Telephone();
 		telephone.setCompletenumber("+61 2 9999 0000");
 		party.setTelephone(Collections.singletonList(telephone));
+		Customer customer = new Customer();
+		customer.setCustomerreviews(Arrays.asList(new CustomerReview(), new CustomerReview()));
+		party.setCustomer(customer);
 
 		PartyResponse response = partydao.post(token, party);
 		assertEquals("OK", response.getStatus());
@@ -104,6 +108,7 @@ class PartyDAOImplTest extends DaoTest {
 		assertEquals(email.getEmailuuid(), read.getEmailaddress().get(0).getEmailuuid());
 		assertEquals("+61 2 9999 0000", read.getTelephone().get(0).getCompletenumber());
 		assertEquals("Customer", read.getPartyroles().get(0).getPartyroletypecode());
+		assertEquals(2, read.getCustomer().getCustomerreviews().size());
 
 		assertTrue(Arrays.stream(parse(partydao.getAll(token), Party[].class)).anyMatch(p -> partyuuid.equals(p.getPartyuuid())));
 		String customers = partydao.getByFilterOld(token, PostgresqlJsonTextArray.stringListToPartyRole(Collections.singletonList("Customer")));
