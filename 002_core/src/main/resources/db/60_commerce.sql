@@ -331,18 +331,25 @@ RETURNS TABLE (outjson json) LANGUAGE sql AS $$
 			'responsedata', inresponsedata::jsonb))
 $$;
 
--- Ends the transaction and totals its sale lines that are not void.
+-- Ends the transaction and totals its sale and return lines that are not void; returns are taken off.
 CREATE FUNCTION proc_close_retailtransaction(insessiontoken t_pgpmessage, intransactionuuid t_uuid)
 RETURNS TABLE (outjson json) LANGUAGE sql AS $$
-	WITH totals AS (SELECT count(*) AS lineitemscount,
-			count(*) FILTER (WHERE data->>'retailtransactionlineitemtype' = 'SaleReturn' AND NOT coalesce((data->>'voidflag')::boolean, false)) AS itemsalecount,
-			coalesce(sum((data->>'extendedamount')::numeric) FILTER (WHERE data->>'retailtransactionlineitemtype' = 'SaleReturn' AND NOT coalesce((data->>'voidflag')::boolean, false)), 0) AS itemsaleamount,
-			coalesce(sum((data->>'extendedtaxamount')::numeric) FILTER (WHERE data->>'retailtransactionlineitemtype' = 'SaleReturn' AND NOT coalesce((data->>'voidflag')::boolean, false)), 0) AS totaltaxamount
+	WITH lines AS (SELECT data->>'retailtransactionlineitemtype' = 'SaleReturn' AND NOT coalesce((data->>'voidflag')::boolean, false) AS counted,
+			coalesce(data->>'salereturnlineitemtype' = 'Return', false) AS returned,
+			(data->>'extendedamount')::numeric AS amount, (data->>'extendedtaxamount')::numeric AS tax
 		FROM retailtransactionlineitem WHERE transactionuuid::text = intransactionuuid),
+	totals AS (SELECT count(*) AS lineitemscount,
+			count(*) FILTER (WHERE counted AND NOT returned) AS itemsalecount,
+			coalesce(sum(amount) FILTER (WHERE counted AND NOT returned), 0) AS itemsaleamount,
+			count(*) FILTER (WHERE counted AND returned) AS itemreturncount,
+			coalesce(sum(amount) FILTER (WHERE counted AND returned), 0) AS itemreturnamount,
+			coalesce(sum(CASE WHEN returned THEN -tax ELSE tax END) FILTER (WHERE counted), 0) AS totaltaxamount
+		FROM lines),
 	closed AS (UPDATE retailtransaction t SET data = t.data || jsonb_build_object('status', 'Closed',
 			'enddatetimestamp', coalesce(nullif(t.data->'enddatetimestamp', 'null'), to_jsonb(now())), 'lineitemscount', totals.lineitemscount,
-			'itemsalecount', totals.itemsalecount, 'itemsaleamount', totals.itemsaleamount, 'totaltaxamount', totals.totaltaxamount,
-			'totalamount', totals.itemsaleamount + totals.totaltaxamount)
+			'itemsalecount', totals.itemsalecount, 'itemsaleamount', totals.itemsaleamount, 'itemreturncount', totals.itemreturncount,
+			'itemreturnamount', totals.itemreturnamount, 'totaltaxamount', totals.totaltaxamount,
+			'totalamount', totals.itemsaleamount - totals.itemreturnamount + totals.totaltaxamount)
 		FROM totals WHERE t.clientuuid = (fn_session(insessiontoken)).clientuuid AND t.uuid::text = intransactionuuid RETURNING t.*)
 	SELECT CASE WHEN (fn_session(insessiontoken)).sessionuuid IS NULL THEN fn_error('proc_close_retailtransaction', 'Unknown or ended session')
 		ELSE coalesce((SELECT json_build_object('status', 'OK', 'source', 'proc_close_retailtransaction',

@@ -210,14 +210,21 @@ class CommerceDAOImplTest extends DaoTest {
 		PaymentAuthorizationResponse authorized = transactiondao.postPaymentAuthorization(token, authorization);
 		assertEquals("OK", authorized.getStatus());
 
+		SaleReturnLineItem returnline = saleLine(transactionuuid, 3, "4");
+		returnline.setSalereturnlineitemtype("Return");
+		transactiondao.postSaleReturnLineItem(token, returnline);
+
 		RetailTransactionResponse closed = transactiondao.closeRetailTransaction(token, transactionuuid);
 		assertEquals("OK", closed.getStatus());
-		assertEquals(0, new BigDecimal("11").compareTo(closed.getRetailtransaction().getTotalamount()));
+		assertEquals(1, closed.getRetailtransaction().getItemsalecount());
+		assertEquals(0, BigDecimal.ONE.compareTo(closed.getRetailtransaction().getItemreturncount()));
+		assertEquals(0, new BigDecimal("4").compareTo(closed.getRetailtransaction().getItemreturnamount()));
+		assertEquals(0, new BigDecimal("6").compareTo(closed.getRetailtransaction().getTotalamount()));
 
 		RetailTransaction read = transactiondao.getByUUID(token, transactionuuid);
 		assertNotNull(read.getEnddatetimestamp());
-		assertEquals(2, read.getRetailtransactionlineitems().size());
-		assertEquals(1, read.getSalereturnlineitems().size());
+		assertEquals(3, read.getRetailtransactionlineitems().size());
+		assertEquals(2, read.getSalereturnlineitems().size());
 		assertEquals(0, new BigDecimal("11").compareTo(read.getCreditdebitcardtenderlineitems().get(0).getPaymentauthorizations().get(0).getAmountcharged()));
 
 		String latest = openTransaction(token);
