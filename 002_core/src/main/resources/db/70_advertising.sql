@@ -82,12 +82,12 @@ RETURNS TABLE (outjson json) LANGUAGE sql AS $$
 		'status', instatus), 'advertisement')
 $$;
 
--- One row an audience and selector type; selections come as an array literal.
+-- One row an audience, selector type and exclude flag; selections come as an array literal.
 CREATE FUNCTION proc_post_audienceselector(intoken t_pgpmessage, inaudienceuuid t_uuid, inaudienceselectortype t_audienceselectortype,
 	inexcludeflag t_flag, inselections t_text, inudfselections json, instatus t_status)
 RETURNS TABLE (outjson json) LANGUAGE sql AS $$
 	SELECT fn_post(intoken, 'proc_post_audienceselector', 'audienceselector', 'audienceselectoruuid',
-		md5(inaudienceuuid || inaudienceselectortype)::uuid::text, jsonb_build_object('audienceuuid', inaudienceuuid,
+		md5(inaudienceuuid || inaudienceselectortype || coalesce(inexcludeflag, false))::uuid::text, jsonb_build_object('audienceuuid', inaudienceuuid,
 			'audienceselectortype', inaudienceselectortype, 'excludeflag', inexcludeflag,
 			'selections', coalesce(to_jsonb(inselections::text[]), '[]'), 'udfselections', inudfselections::jsonb,
 			'status', instatus), 'audienceselector')
@@ -105,12 +105,12 @@ RETURNS TABLE (outjson json) LANGUAGE sql AS $$
 		'targetlocationname', intargetlocationname, 'proximity', inproximity, 'status', instatus), 'targetlocation')
 $$;
 
--- One row a target location and selector type; selections come as an array literal.
+-- One row a target location, selector type and exclude flag; selections come as an array literal.
 CREATE FUNCTION proc_post_targetlocationselector(intoken t_pgpmessage, intargetlocationuuid t_uuid,
 	inlocationselectortype t_locationselectortype, inexcludeflag t_flag, inselections t_text, instatus t_status)
 RETURNS TABLE (outjson json) LANGUAGE sql AS $$
 	SELECT fn_post(intoken, 'proc_post_targetlocationselector', 'targetlocationselector', 'targetlocationselectoruuid',
-		md5(intargetlocationuuid || inlocationselectortype)::uuid::text, jsonb_build_object('targetlocationuuid', intargetlocationuuid,
+		md5(intargetlocationuuid || inlocationselectortype || coalesce(inexcludeflag, false))::uuid::text, jsonb_build_object('targetlocationuuid', intargetlocationuuid,
 			'locationselectortype', inlocationselectortype, 'excludeflag', inexcludeflag,
 			'selections', coalesce(to_jsonb(inselections::text[]), '[]'), 'status', instatus), 'targetlocationselector')
 $$;

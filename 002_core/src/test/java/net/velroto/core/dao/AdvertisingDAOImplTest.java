@@ -120,24 +120,42 @@ class AdvertisingDAOImplTest extends DaoTest {
 	}
 
 	@Test
-	void audienceIsPostedWithItsSelectorAndRead() {
+	void audienceIsPostedWithItsSelectorsAndRead() {
 		Token token = openSession();
-		AudienceResponse response = audiencedao.post(token, audience());
+		Audience audience = audience();
+		AudienceSelector excluded = new AudienceSelector();
+		excluded.setAudienceselectortype("MaxAge");
+		excluded.setExcludeflag(true);
+		excluded.setSelections(Collections.singletonList("18"));
+		audience.setAudienceselectors(Arrays.asList(audience.getAudienceselectors().get(0), excluded));
+		AudienceResponse response = audiencedao.post(token, audience);
 		UUID audienceuuid = response.getAudience().getAudienceuuid();
+		audience.setAudienceuuid(audienceuuid);
+		audiencedao.post(token, audience);
 
 		Audience read = parse(audiencedao.getByUUID(token, audienceuuid), Audience.class);
+		assertEquals(2, read.getAudienceselectors().size());
 		assertEquals("MaxAge", read.getAudienceselectors().get(0).getAudienceselectortype());
 		assertTrue(Arrays.stream(parse(audiencedao.getAll(token), Audience[].class)).anyMatch(a -> audienceuuid.equals(a.getAudienceuuid())));
 	}
 
 	@Test
-	void targetLocationIsPostedWithItsSelectorAndRead() {
+	void targetLocationIsPostedWithItsSelectorsAndRead() {
 		Token token = openSession();
-		TargetLocationResponse response = targetlocationdao.post(token, targetlocation());
+		TargetLocation targetlocation = targetlocation();
+		TargetLocationSelector excluded = new TargetLocationSelector();
+		excluded.setLocationselectortype("State");
+		excluded.setExcludeflag(true);
+		excluded.setSelections(Collections.singletonList("ACT"));
+		targetlocation.setTargetlocationselectors(Arrays.asList(targetlocation.getTargetlocationselectors().get(0), excluded));
+		TargetLocationResponse response = targetlocationdao.post(token, targetlocation);
 		UUID targetlocationuuid = response.getTargetlocation().getTargetlocationuuid();
+		targetlocation.setTargetlocationuuid(targetlocationuuid);
+		targetlocationdao.post(token, targetlocation);
 
 		TargetLocation read = parse(targetlocationdao.getByUUID(token, targetlocationuuid), TargetLocation.class);
 		assertEquals(50, read.getProximity());
+		assertEquals(2, read.getTargetlocationselectors().size());
 		assertEquals("State", read.getTargetlocationselectors().get(0).getLocationselectortype());
 		assertTrue(Arrays.stream(parse(targetlocationdao.getAll(token), TargetLocation[].class))
 				.anyMatch(l -> targetlocationuuid.equals(l.getTargetlocationuuid())));
