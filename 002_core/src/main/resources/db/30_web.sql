@@ -128,13 +128,17 @@ CREATE FUNCTION fn_webpage(p webpage) RETURNS jsonb LANGUAGE sql STABLE AS $$
 	FROM (SELECT (SELECT data FROM webpagetemplate WHERE uuid::text = p.data->'webpagetemplate'->>'webpagetemplateuuid') AS data) t
 $$;
 
+-- A posted page is answered as it is read, with its stored content.
 CREATE FUNCTION proc_post_webpage(insessiontoken t_pgpmessage, inwebpageuuid t_uuid, inwebpagename t_descriptionshort,
 	inwebpagetitle t_text, inwebpagedescription t_text, inurl t_descriptionshort, inmenuitem t_flag, inlinkname t_descriptionshort,
 	inicon t_name, insequence t_identity, inrequireslogin t_flag, inlayoutoptions t_json, inparentuuid t_uuid, inimageuuid t_uuid,
 	initemuuid t_uuid, inblogarticleuuid t_uuid, ineventuuid t_uuid, indeviceuuid t_uuid, inwebpagetemplateuuid t_uuid,
 	inhashtaglist text[], instatus t_status)
 RETURNS TABLE (outjson json) LANGUAGE sql AS $$
-	SELECT fn_post(insessiontoken, 'proc_post_webpage', 'webpage', 'webpageuuid', inwebpageuuid, jsonb_build_object(
+	SELECT CASE WHEN answer->>'status' = 'OK' THEN json_build_object('status', 'OK', 'source', 'proc_post_webpage', 'data',
+		fn_webpage(jsonb_populate_record(NULL::webpage, jsonb_build_object('uuid', answer->'data'->'webpageuuid', 'data', answer->'data'))))
+		ELSE answer END
+	FROM fn_post(insessiontoken, 'proc_post_webpage', 'webpage', 'webpageuuid', inwebpageuuid, jsonb_build_object(
 		'webpagename', inwebpagename, 'webpagetitle', inwebpagetitle, 'webpagedescription', inwebpagedescription,
 		'url', inurl, 'menuitem', inmenuitem, 'linkname', inlinkname, 'icon', inicon, 'sequence', insequence,
 		'requireslogin', inrequireslogin, 'layoutoptions', inlayoutoptions::jsonb, 'parentuuid', inparentuuid,
@@ -142,7 +146,7 @@ RETURNS TABLE (outjson json) LANGUAGE sql AS $$
 		'eventuuid', ineventuuid, 'deviceuuid', indeviceuuid,
 		'webpagetemplate', jsonb_build_object('webpagetemplateuuid', inwebpagetemplateuuid),
 		'hashtags', fn_refs('hashtag', inhashtaglist),
-		'status', instatus), 'data')
+		'status', instatus), 'data') answer
 $$;
 
 -- With a page uuid that page; else the client's pages, of one website when a device uuid is given.

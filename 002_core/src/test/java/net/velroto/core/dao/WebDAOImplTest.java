@@ -136,9 +136,11 @@ class WebDAOImplTest extends DaoTest {
 		File saved = new File("/data/temp/" + token.getSessionuuid() + "_" + pageuuid + ".html");
 		assertTrue(!saved.exists());
 		page.setWebpageuuid(pageuuid);
+		page.setWebpagetitle("Contact");
+		page.setWebcontent(Collections.emptyList());
 		webpagedao.postByUUID(token, page);
 		String html = Files.readString(saved.toPath());
-		assertTrue(html.contains("<title>Contact us</title>"));
+		assertTrue(html.contains("<title>Contact</title>"));
 		assertTrue(html.contains("Opening hours") && html.contains("9 to 5"));
 		saved.delete();
 	}
