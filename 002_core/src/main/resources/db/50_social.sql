@@ -46,12 +46,13 @@ RETURNS TABLE (outjson json) LANGUAGE sql STABLE AS $$
 	SELECT fn_view(intoken, 'proc_view_socialshare', 'socialshare', insocialshareuuid)
 $$;
 
--- A hashtag is kept once a client: posting its text again answers the stored uuid.
+-- A hashtag is kept once a client: posting its text again answers the oldest stored uuid of that text.
 CREATE FUNCTION proc_post_hashtag(insessiontoken t_pgpmessage, inhashtaguuid t_uuid, inhashtagname t_descriptionshort)
 RETURNS TABLE (outhashtaguuid uuid) LANGUAGE sql AS $$
 	WITH c AS (SELECT fn_clientuuid(insessiontoken, 'proc_post_hashtag') AS clientuuid)
 	SELECT (fn_store(c.clientuuid, 'hashtag', 'hashtaguuid',
-		coalesce(inhashtaguuid, (SELECT h.uuid::text FROM hashtag h WHERE h.clientuuid = c.clientuuid AND h.data->>'hashtag' = inhashtagname)),
+		coalesce(inhashtaguuid, (SELECT h.uuid::text FROM hashtag h WHERE h.clientuuid = c.clientuuid AND h.data->>'hashtag' = inhashtagname
+			ORDER BY h.created LIMIT 1)),
 		jsonb_build_object('hashtag', inhashtagname))->>'hashtaguuid')::uuid
 	FROM c
 $$;

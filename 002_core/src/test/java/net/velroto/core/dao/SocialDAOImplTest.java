@@ -92,6 +92,13 @@ class SocialDAOImplTest extends DaoTest {
 		Hashtag again = new Hashtag();
 		again.setHashtag(hashtag.getHashtag());
 		assertEquals(hashtaguuid, hashtagdao.post(token, again).getHashtaguuid());
+		Hashtag renamed = new Hashtag();
+		renamed.setHashtag("other-" + UUID.randomUUID());
+		renamed.setHashtaguuid(hashtagdao.post(token, renamed).getHashtaguuid());
+		renamed.setHashtag(hashtag.getHashtag());
+		hashtagdao.post(token, renamed);
+		renamed.setHashtaguuid(null);
+		assertEquals(hashtaguuid, hashtagdao.post(token, renamed).getHashtaguuid());
 
 		assertEquals(1, Arrays.stream(parse(hashtagdao.getAll(token), Hashtag[].class)).filter(h -> hashtaguuid.equals(h.getHashtaguuid())).count());
 	}
