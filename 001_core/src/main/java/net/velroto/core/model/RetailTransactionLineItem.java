@@ -12,8 +12,9 @@ import java.util.UUID;
  * Jackson picks the subclass from retailtransactionlineitemtype: "SaleReturn" gives
  * SaleReturnLineItem and "Tender" gives TenderLineItem. An id not listed here fails
  * deserialization unless the mapper is set otherwise.
+ * The property is the field of that name: it is read into the field and written once, from it.
  */
-@JsonTypeInfo(use = JsonTypeInfo.Id.NAME, include = JsonTypeInfo.As.PROPERTY, property = "retailtransactionlineitemtype")
+@JsonTypeInfo(use = JsonTypeInfo.Id.NAME, include = JsonTypeInfo.As.EXISTING_PROPERTY, property = "retailtransactionlineitemtype", visible = true)
 @JsonSubTypes(
 {
 	// These names must match the @JsonTypeName on each subclass. Renaming either side breaks

@@ -11,11 +11,12 @@ import java.util.List;
  * Jackson picks the subclass from the "tendertype" JSON property, and only "CreditDebitCard" is
  * registered, mapping to CreditDebitCardTenderLineItem. Unknown JSON fields are ignored, so extra
  * fields on a tender do not stop parsing.
+ * The property is the tendertype field itself: it is read into the field and written once, from it.
  */
 @JsonTypeInfo(
   use = JsonTypeInfo.Id.NAME, 
-  include = JsonTypeInfo.As.PROPERTY, 
-  property = "tendertype")
+  include = JsonTypeInfo.As.EXISTING_PROPERTY, 
+  property = "tendertype", visible = true)
 @JsonSubTypes({ 
   @JsonSubTypes.Type(value = CreditDebitCardTenderLineItem.class, name = "CreditDebitCard") })
 @JsonIgnoreProperties(ignoreUnknown = true)

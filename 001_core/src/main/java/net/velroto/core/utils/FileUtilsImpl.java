@@ -36,9 +36,10 @@ public class FileUtilsImpl implements FileUtils {
             
             try {
                 byte[] bytes = file.getBytes();
-                BufferedOutputStream stream = new BufferedOutputStream(new FileOutputStream(response));
-                stream.write(bytes);
-                stream.close();
+                // The stream is closed whether or not the write succeeds.
+                try (BufferedOutputStream stream = new BufferedOutputStream(new FileOutputStream(response))) {
+                    stream.write(bytes);
+                }
                 logger.info("Multi-part file saved: " + response.getAbsolutePath());
                 
             } catch (IOException ex) {
@@ -59,9 +60,10 @@ public class FileUtilsImpl implements FileUtils {
         File response = new File("/data/temp/" + token.getSessionuuid().toString() + "_"+tempfile);
 
         try {
-            BufferedOutputStream stream = new BufferedOutputStream(new FileOutputStream(response));
-            stream.write(ba);
-            stream.close();
+            // The stream is closed whether or not the write succeeds.
+            try (BufferedOutputStream stream = new BufferedOutputStream(new FileOutputStream(response))) {
+                stream.write(ba);
+            }
             logger.info("Multi-part file saved: " + response.getAbsolutePath());
 
         } catch (IOException ex) {

@@ -86,14 +86,14 @@ public class PostgresqlJson {
 
 			List<String> clist = new ArrayList<String>();
 			for (int j = 0; j < list.size(); j++) {
-				// Elements are copied as they are, with no quoting. A null element throws here.
-				String cname = list.get(j).toString();
+				// Each element is quoted, its backslashes and quotes escaped, so that a comma,
+				// brace, bracket or quote stays inside it. A null element is written as NULL.
+				String cname = list.get(j) == null ? "NULL"
+						: "\"" + list.get(j).toString().replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
 				clist.add(cname);
 			}
-			// Example: ["red", "blue"] becomes "{red, blue}".
-			String str = clist.toString();
-			str = str.replace("[", "{");
-			str = str.replace("]", "}");
+			// Example: ["red", "a, b"] becomes "{\"red\",\"a, b\"}".
+			String str = "{" + String.join(",", clist) + "}";
 			return str;
 
 		} else {

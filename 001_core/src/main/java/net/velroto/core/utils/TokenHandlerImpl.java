@@ -46,7 +46,7 @@ public class TokenHandlerImpl implements TokenHandler{
 		token.setid_token(idToken);
 		
 		// the signing key is handed to jjwt base64-encoded
-		String key = "CHANGE_ME_SIGNING_KEY";
+		String key = signingKey();
 		byte[] authBytes = key.getBytes(StandardCharsets.UTF_8);
 		String key64 = Base64.getEncoder().encodeToString(authBytes);
 		
@@ -74,7 +74,7 @@ public class TokenHandlerImpl implements TokenHandler{
 		jwttoken = jwttoken.replace("Bearer", "");
 		// This key and its encoding must match createJwtToken exactly, or parseClaimsJws rejects
 		// every token this class issued.
-		String key = "CHANGE_ME_SIGNING_KEY";
+		String key = signingKey();
 		byte[] authBytes = key.getBytes(StandardCharsets.UTF_8);
 		String key64 = Base64.getEncoder().encodeToString(authBytes);
 		
@@ -95,6 +95,14 @@ public class TokenHandlerImpl implements TokenHandler{
 		
 		
 		return token;
+	}
+	
+	/**
+	 * The key tokens are signed with: the jwt.key system property, else the JWT_KEY environment
+	 * variable, else the built-in key a local start runs with.
+	 */
+	private static String signingKey() {
+		return System.getProperty("jwt.key", System.getenv().getOrDefault("JWT_KEY", "CHANGE_ME_SIGNING_KEY"));
 	}
 	
 	private Operator fromJSON(final byte[] userBytes) {

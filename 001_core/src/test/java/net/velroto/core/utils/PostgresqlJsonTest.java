@@ -17,7 +17,9 @@ class PostgresqlJsonTest {
 		assertEquals("{" + a + ", " + b + "}", PostgresqlJson.UUIDListToArray(Arrays.asList(a, b)));
 		assertEquals("{}", PostgresqlJson.UUIDListToArray(Collections.emptyList()));
 
-		assertEquals("{red, blue}", PostgresqlJson.StringListToArray(Arrays.asList("red", "blue")));
+		assertEquals("{\"red\",\"blue\"}", PostgresqlJson.StringListToArray(Arrays.asList("red", "blue")));
+		assertEquals("{\"Korea, Republic of\",\"[a] {b} \\\"c\\\" \\\\d\"}",
+				PostgresqlJson.StringListToArray(Arrays.asList("Korea, Republic of", "[a] {b} \"c\" \\d")));
 		assertNull(PostgresqlJson.StringListToArray(Collections.emptyList()));
 	}
 }

@@ -42,6 +42,19 @@ class TokenHandlerImplTest {
 	}
 
 	@Test
+	void configuredKeyTakesThePlaceOfTheBuiltInOne() {
+		JwtToken builtin = tokenhandler.createJwtToken(UUID.randomUUID() + "," + UUID.randomUUID() + "," + UUID.randomUUID() + ",2026");
+		System.setProperty("jwt.key", "a-key-of-this-deployment");
+		try {
+			assertThrows(SignatureException.class, () -> tokenhandler.convertJwtToken(builtin.getId_token()));
+			String idToken = UUID.randomUUID() + "," + UUID.randomUUID() + "," + UUID.randomUUID() + ",2026";
+			assertEquals(idToken, tokenhandler.convertJwtToken(tokenhandler.createJwtToken(idToken).getId_token()).getid_token());
+		} finally {
+			System.clearProperty("jwt.key");
+		}
+	}
+
+	@Test
 	void idTokenIsSplitIntoItsParts() {
 		UUID session = UUID.randomUUID();
 		Token token = new Token();

@@ -120,7 +120,7 @@ class PartyDAOImplTest extends DaoTest {
 	@Test
 	void filterNarrowsPartiesBySelector() {
 		Token token = openSession();
-		String religion = "Religion " + UUID.randomUUID();
+		String religion = "Christian, " + UUID.randomUUID();
 		Party party = newParty(religion);
 		party.setAddress(Collections.singletonList(address("Melbourne", "VIC", "AU")));
 		partydao.post(token, party);
