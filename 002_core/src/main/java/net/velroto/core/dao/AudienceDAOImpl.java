@@ -151,11 +151,7 @@ public class AudienceDAOImpl implements AudienceDAO {
 			}
 			
 			// turn the list text into a Postgres array literal
-			String str = clist.toString();
-			// Example: selections a and b give "[a, b]" from List.toString, which becomes "{a,
-			// b}".
-			str = str.replace("[", "{");
-			str = str.replace("]", "}");
+			String str = PostgresqlJson.StringListToArray(clist);
 			 
 			sparameters.addValue("inselections",str);
 		} else {

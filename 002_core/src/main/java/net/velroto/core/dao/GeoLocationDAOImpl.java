@@ -9,6 +9,7 @@ import javax.sql.DataSource;
 import net.velroto.core.model.GeoLocationQueryParameters;
 import net.velroto.core.model.JsonData;
 import net.velroto.core.model.Token;
+import net.velroto.core.utils.PostgresqlJson;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
@@ -78,11 +79,9 @@ public class GeoLocationDAOImpl implements GeoLocationDAO {
 				}
 			}
 			
-			// List.toString joins with ", ", so [France, Spain] becomes "{France, Spain}" after
-			// the bracket swap.
-			String countryNames = clist.toString();
-			countryNames = countryNames.replace("[", "{");
-			countryNames = countryNames.replace("]", "}");
+			// Each name is quoted in the array literal, so a name holding a comma stays one
+			// element.
+			String countryNames = clist.isEmpty() ? "{}" : PostgresqlJson.StringListToArray(clist);
 			parameters.addValue("incountrynames", countryNames);
 			
 		} else {
@@ -102,10 +101,7 @@ public class GeoLocationDAOImpl implements GeoLocationDAO {
 				slist.add(sname);
 			}
 
-			String stateNames = slist.toString();
-
-			stateNames = stateNames.replace("[", "{");
-			stateNames = stateNames.replace("]", "}");
+			String stateNames = PostgresqlJson.StringListToArray(slist);
 
 			parameters.addValue("instatenames", stateNames);
 

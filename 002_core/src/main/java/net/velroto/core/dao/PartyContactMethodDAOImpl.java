@@ -9,6 +9,7 @@ import javax.sql.DataSource;
 import net.velroto.core.model.GeoLocationQueryParameters;
 import net.velroto.core.model.JsonData;
 import net.velroto.core.model.Token;
+import net.velroto.core.utils.PostgresqlJson;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
@@ -75,12 +76,9 @@ public class PartyContactMethodDAOImpl implements PartyContactMethodDAO
 				String cname = queryparams.getCountrys().get(j).getCountryname().toString();
 				clist.add(cname);
 			}
-			// For example, names [A, B] become "{A, B}" for the ::TEXT[] cast. Elements are not
-			// quoted, so a name containing a comma, brace, quote or backslash would change how the
-			// array parses.
-			String countryNames = clist.toString();
-			countryNames = countryNames.replace("[","{");
-			countryNames = countryNames.replace("]","}");
+			// For example, names [A, B] become "{"A","B"}" for the ::TEXT[] cast. Each name is
+			// quoted, so a comma, brace, quote or backslash in it stays inside it.
+			String countryNames = PostgresqlJson.StringListToArray(clist);
 			parameters.addValue("incountrynames", countryNames);			
 		} else {
 			parameters.addValue("incountrynames", null);
@@ -93,9 +91,7 @@ public class PartyContactMethodDAOImpl implements PartyContactMethodDAO
 				String sname = queryparams.getStates().get(j).getName().toString();
 				slist.add(sname);
 			}
-			String stateNames = slist.toString();
-			stateNames = stateNames.replace("[","{");
-			stateNames = stateNames.replace("]","}");
+			String stateNames = PostgresqlJson.StringListToArray(slist);
 			parameters.addValue("instatenames", stateNames);				
 		} else {
 			parameters.addValue("instatenames", null);

@@ -296,7 +296,7 @@ public class PartyDAOImpl implements PartyDAO {
 		
 
 		
-		//hashtags are passed as a Postgres array literal built from the list's string form
+		//hashtags are passed as a Postgres array literal, each hashtag quoted
 		
 		String hashtagString = "";
 		List<String> hashtaglist = new ArrayList <String>();
@@ -305,12 +305,9 @@ public class PartyDAOImpl implements PartyDAO {
 			String  hashtag=party.getHashtags().get(j).getHashtag();
 			hashtaglist.add(hashtag);
 		}
-	    // List.toString gives "[a, b]", which becomes the array literal "{a, b}". An empty list
-	    // gives "{}", an empty text array.
-	    hashtagString = hashtaglist.toString();
-	    //replace the list brackets with array braces
-	    hashtagString =hashtagString.replace("[", "{");
-	    hashtagString =hashtagString.replace("]", "}");
+	    // ["a", "b, c"] becomes "{"a","b, c"}". An empty list gives NULL, which the procedure
+	    // stores as no hashtags.
+	    hashtagString = PostgresqlJson.StringListToArray(hashtaglist);
 	    
 		parameters.addValue("inhashtaglist", hashtagString);
 		JsonData json = (JsonData)namedParameterJdbcTemplate.queryForObject(sql, parameters,BeanPropertyRowMapper.newInstance(JsonData.class));

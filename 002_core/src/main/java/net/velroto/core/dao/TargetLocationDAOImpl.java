@@ -122,12 +122,7 @@ public class TargetLocationDAOImpl implements TargetLocationDAO {
 						clist.add(cname);
 					}
 					// Ok now we have a valid list
-					String str = clist.toString();
-					// replace [ and ] with { and } for the array literal
-					str = str.replace("[", "{");
-					// Example: selections A and B become "[A, B]", then "{A, B}" for the t_text
-					// parameter.
-					str = str.replace("]", "}");
+					String str = PostgresqlJson.StringListToArray(clist);
 					sparameters.addValue("inselections", str);
 				} else {
 					sparameters.addValue("inselections", null);

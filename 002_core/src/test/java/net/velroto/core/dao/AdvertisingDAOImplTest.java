@@ -127,15 +127,19 @@ class AdvertisingDAOImplTest extends DaoTest {
 		excluded.setAudienceselectortype("MaxAge");
 		excluded.setExcludeflag(true);
 		excluded.setSelections(Collections.singletonList("18"));
-		audience.setAudienceselectors(Arrays.asList(audience.getAudienceselectors().get(0), excluded));
+		AudienceSelector occupation = new AudienceSelector();
+		occupation.setAudienceselectortype("Occupation");
+		occupation.setSelections(Collections.singletonList("Teacher, primary"));
+		audience.setAudienceselectors(Arrays.asList(audience.getAudienceselectors().get(0), excluded, occupation));
 		AudienceResponse response = audiencedao.post(token, audience);
 		UUID audienceuuid = response.getAudience().getAudienceuuid();
 		audience.setAudienceuuid(audienceuuid);
 		audiencedao.post(token, audience);
 
 		Audience read = parse(audiencedao.getByUUID(token, audienceuuid), Audience.class);
-		assertEquals(2, read.getAudienceselectors().size());
+		assertEquals(3, read.getAudienceselectors().size());
 		assertEquals("MaxAge", read.getAudienceselectors().get(0).getAudienceselectortype());
+		assertEquals(Collections.singletonList("Teacher, primary"), read.getAudienceselectors().get(2).getSelections());
 		assertTrue(Arrays.stream(parse(audiencedao.getAll(token), Audience[].class)).anyMatch(a -> audienceuuid.equals(a.getAudienceuuid())));
 	}
 

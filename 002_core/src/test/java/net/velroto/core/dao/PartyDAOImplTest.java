@@ -195,6 +195,12 @@ class PartyDAOImplTest extends DaoTest {
 		partydao.post(token, party);
 		Address[] addresses = parse(partycontactmethoddao.getAddressByQueryParams(token, query), Address[].class);
 		assertTrue(Arrays.stream(addresses).anyMatch(a -> party.getAddress().get(0).getAddressuuid().equals(a.getAddressuuid())));
+
+		Country official = new Country();
+		official.setCountryname("Australia, Commonwealth of");
+		query.setCountrys(Collections.singletonList(official));
+		assertEquals(0, parse(geolocationdao.getByQueryParams(token, query), JsonObject[].class).length);
+		assertEquals(0, parse(partycontactmethoddao.getAddressByQueryParams(token, query), Address[].class).length);
 	}
 
 	@Test
