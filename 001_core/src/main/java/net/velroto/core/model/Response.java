@@ -43,6 +43,17 @@ public class Response implements Serializable {
 	}
 
 	/**
+	 * Gives this answer's status, source and message to another answer, as a caller answers the
+	 * error of a part it could not post in its own place; returns that answer.
+	 */
+	public <T extends Response> T copyStatusTo(T answer) {
+		answer.setStatus(status);
+		answer.setSource(source);
+		answer.setMessage(message);
+		return answer;
+	}
+
+	/**
 	 * The envelope as JSON text, the form a procedure answers in.
 	 */
 	@Override

@@ -98,7 +98,7 @@ public class AdvertisingSetDAOImpl implements AdvertisingSetDAO {
 	        // getWebpage() must be non-null.
 	        parameters.addValue("inwebpageuuid", advertisingset.getWebpage().getWebpageuuid());
 	        // The schedule is posted first. If it is not OK, nothing else is posted and the empty
-	        // response created above is returned.
+	        // response created above is returned with the schedule's error.
 	        ScheduleResponse schedresponse = Scheduledao.post(token, advertisingset.getSchedule());
 	        if(schedresponse.getStatus().equalsIgnoreCase("OK")){
 	        	Schedule schedule = schedresponse.getSchedule();
@@ -118,7 +118,10 @@ public class AdvertisingSetDAOImpl implements AdvertisingSetDAO {
 		        	if(audienceresponse.getStatus().equalsIgnoreCase("OK")){
 		        		audience = audienceresponse.getAudience();
 		 	        	parameters.addValue("inaudienceuuid", audience.getAudienceuuid());
-		        	}		        	
+		        	}else{
+		        		// The audience's error is answered, and the set is not posted.
+		        		return audienceresponse.copyStatusTo(response);
+		        	}
 		        }	 
 		        
 		        TargetLocationResponse targetlocationresponse = new TargetLocationResponse();
@@ -134,7 +137,10 @@ public class AdvertisingSetDAOImpl implements AdvertisingSetDAO {
 		        	if(targetlocationresponse.getStatus().equalsIgnoreCase("OK")){
 		        		targetlocation = targetlocationresponse.getTargetlocation();
 		 	        	parameters.addValue("intargetlocationuuid", targetlocation.getTargetlocationuuid());
-		        	}		        
+		        	}else{
+		        		// The target location's error is answered, and the set is not posted.
+		        		return targetlocationresponse.copyStatusTo(response);
+		        	}
 		        }	      
 		    	
 		        
@@ -149,9 +155,9 @@ public class AdvertisingSetDAOImpl implements AdvertisingSetDAO {
 			    	  // Advertisements are posted only after the set is OK. Ones that fail are
 			    	  // left out of the result.
 			    	  for (int i = 0; i < advertisingset.getAdvertisements().size(); i++) {
-			    		   // Advertisements are posted as given and their advertising set uuid is
-			    		   // not filled in here. Each must already carry one, or its post returns
-			    		   // ERROR.
+			    		   // Each advertisement is posted under the set's uuid, also when the set
+			    		   // is new; this writes it into the caller's own advertisement objects.
+			    		   advertisingset.getAdvertisements().get(i).setAdvertisingsettuuid(response.getAdvertisingset().getAdvertisingsetuuid());
 			    		   AdvertisementResponse advertisementresponse = Advertisementdao.post(token, advertisingset.getAdvertisements().get(i));
 			    		   if(advertisementresponse.getStatus().equalsIgnoreCase("OK")){
 			    			   advertisements.add(advertisementresponse.getAdvertisement());    
@@ -160,6 +166,8 @@ public class AdvertisingSetDAOImpl implements AdvertisingSetDAO {
 			    	  response.getAdvertisingset().setAdvertisements(advertisements);
 			    	  
 			    }
+	        }else{
+	        	schedresponse.copyStatusTo(response);
 	        }
 	        
 		}

@@ -159,11 +159,12 @@ public class AudienceDAOImpl implements AudienceDAO {
 			sparameters.addValue("inselections",null);
 		}
 		
-		// The selector result overwrites json and is not inspected, so every input selector is
-		// copied into the response whatever its own status.
+		// Only a selector the procedure answers OK is copied into the response.
 		json = (JsonData) namedParameterJdbcTemplate.queryForObject(sql, sparameters, BeanPropertyRowMapper.newInstance(JsonData.class));
 		
-		newlocationselectors.add(audience.getAudienceselectors().get(i));
+		if (PostgresqlJson.jsonToResponse(json.getJson()).getStatus().equalsIgnoreCase("OK")) {
+			newlocationselectors.add(audience.getAudienceselectors().get(i));
+		}
 		
 		}
 			// The response audience carries the selectors as submitted, not as returned by the

@@ -48,8 +48,9 @@ public class EmailMessageDAOImpl implements EmailMessageDAO {
     /**
      * Set by post when the procedure answers OK. The list methods read it to fill in a message
      * uuid that callers left null, so it holds the last message posted through this instance.
+     * It is kept per thread, so requests posting at once each keep their own message.
      */
-    private EmailMessage emailMessage;
+    private final ThreadLocal<EmailMessage> emailMessage = new ThreadLocal<EmailMessage>();
 
     @Autowired
     private ScheduleDAO Scheduledao;
@@ -226,18 +227,19 @@ public class EmailMessageDAOImpl implements EmailMessageDAO {
         // The audience, target location and schedule are posted before the email so their returned
         // uuids can be passed in. An audience or target location is posted only when it already
         // carries a uuid; without one it goes in as null.
+        // A part that is not OK is answered in place of the email, which is then not posted.
         if (email.getAudience().getAudienceuuid() != null) {
             AudienceResponse audienceresponse = AudienceDAO.post(token, email.getAudience());
             if (audienceresponse.getStatus().equalsIgnoreCase("OK")) {
                 parameters.addValue("inaudienceuuid", audienceresponse.getAudience().getAudienceuuid());
-            }
+            } else { return audienceresponse.copyStatusTo(new EmailMessageResponse()); }
         } else { parameters.addValue("inaudienceuuid", null); }
 
         if (email.getTargetlocation().getTargetlocationuuid() != null) {
             TargetLocationResponse targetlocationresponse = TargetLocationdao.post(token, email.getTargetlocation());
             if (targetlocationresponse.getStatus().equalsIgnoreCase("OK")) {
                 parameters.addValue("intargetlocationuuid", targetlocationresponse.getTargetlocation().getTargetlocationuuid());
-            }
+            } else { return targetlocationresponse.copyStatusTo(new EmailMessageResponse()); }
         } else { parameters.addValue("intargetlocationuuid", null); }
 
 
@@ -247,7 +249,7 @@ public class EmailMessageDAOImpl implements EmailMessageDAO {
             ScheduleResponse schedresponse = Scheduledao.post(token, email.getSchedule());
             if (schedresponse.getStatus().equalsIgnoreCase("OK")) {
                 parameters.addValue("inscheduleuuid", schedresponse.getSchedule().getScheduleuuid());
-            }
+            } else { return schedresponse.copyStatusTo(new EmailMessageResponse()); }
         } else { parameters.addValue("inscheduleuuid", null); }
 
         List<String> topartylist = new ArrayList<String>();
@@ -280,7 +282,7 @@ public class EmailMessageDAOImpl implements EmailMessageDAO {
         // (any letter case).
         if (response.getStatus().equalsIgnoreCase("OK")) {
             // Must come before the list posts below, which fall back to this message's uuid.
-            this.emailMessage = response.getEmailmessage();
+            this.emailMessage.set(response.getEmailmessage());
 
             if (response.getEmailmessage() != null) {
                 // Each web content entry is changed in place: a null status becomes "Active" and
@@ -355,7 +357,7 @@ public class EmailMessageDAOImpl implements EmailMessageDAO {
 
             // Fall back to the most recently posted email message
             if (messageinstances.get(i).getMessageuuid() == null) {
-                messageinstances.get(i).setMessageuuid(this.emailMessage.getMessageuuid());
+                messageinstances.get(i).setMessageuuid(this.emailMessage.get().getMessageuuid());
             }
             // A missing tracking uuid gets a fresh random value, written back into the caller's
             // object.
@@ -436,7 +438,7 @@ public class EmailMessageDAOImpl implements EmailMessageDAO {
 
             // Fall back to the most recently posted email message
             if (recipientList.get(i).getMessageuuid() == null) {
-                recipientList.get(i).setMessageuuid(this.emailMessage.getMessageuuid());
+                recipientList.get(i).setMessageuuid(this.emailMessage.get().getMessageuuid());
             }
             if (recipientList.get(i).getTrackinguuid() == null) {
                 recipientList.get(i).setTrackinguuid(UUID.randomUUID());
@@ -503,7 +505,7 @@ public class EmailMessageDAOImpl implements EmailMessageDAO {
 
             // Fall back to the most recently posted email message
             if (attachments.get(i).getMessageuuid() == null) {
-                attachments.get(i).setMessageuuid(this.emailMessage.getMessageuuid());
+                attachments.get(i).setMessageuuid(this.emailMessage.get().getMessageuuid());
             }
 
             MessageAttachment messageattachment = this.postMessageAttachment(token, attachments.get(i));

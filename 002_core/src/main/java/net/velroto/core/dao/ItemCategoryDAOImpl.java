@@ -149,9 +149,12 @@ public class ItemCategoryDAOImpl  implements ItemCategoryDAO{
               eparameters.addValue("itemcategoryuuid", cat.getItemcategoryuuid());
               eparameters.addValue("insequence", cat.getClassificationattributes().get(i).getSequence());
               eparameters.addValue("instatus", cat.getClassificationattributes().get(i).getStatus());
-              // Each attribute call still throws on failure, but a status it reports is not merged
-              // into the returned Response. Only the category's Response is returned.
+              // Each attribute call still throws on failure. An attribute whose status is not OK
+              // is answered in place of the category's Response.
               Response response1 = namedParameterJdbcTemplate.queryForObject(attsql, eparameters, BeanPropertyRowMapper.newInstance(Response.class));
+              if (!response1.getStatus().equalsIgnoreCase("OK")) {
+                response = response1;
+              }
             }
         }
 

@@ -254,7 +254,7 @@ public class ItemDAOImpl implements ItemDAO{
 	        	
 		        List<String> itemslist = new ArrayList<>();
         		// Entries without an item are left out of the uuid array. The contents loop below
-        		// reads every entry, so each entry needs non-null contents.
+        		// leaves out the same entries, so the two arrays stay aligned.
         		for(int j=0;j<item.getItemcollection().size();j++) {
         			if(item.getItemcollection().get(j).getItem()!=null) {
 	        			String itmuuid = item.getItemcollection().get(j).getItem().getItemuuid().toString();
@@ -268,8 +268,10 @@ public class ItemDAOImpl implements ItemDAO{
         		
 		        List<String> contentslist = new ArrayList<>();
         		for(int j=0;j<item.getItemcollection().size();j++) {
-        			String itemcontents = item.getItemcollection().get(j).getContents().toString();
+        			if(item.getItemcollection().get(j).getItem()!=null) {
+	        			String itemcontents = item.getItemcollection().get(j).getContents().toString();
 	        			contentslist.add(itemcontents);
+        			}
         		}
         		String contentsstr = contentslist.toString();
         		contentsstr = contentsstr.replace("[", "{");

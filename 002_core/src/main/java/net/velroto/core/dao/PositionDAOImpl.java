@@ -114,7 +114,8 @@ public class PositionDAOImpl implements PositionDAO {
                     position.getLocation());
             
             // The stored location replaces the nested one only when the status is "OK" (in any
-            // case) and data is present. Otherwise the position keeps the location it came with.
+            // case) and data is present; OK without data keeps the location it came with. A
+            // location that is not OK is answered in place of the position, which is not posted.
             if (locationResponse.getStatus().equalsIgnoreCase("OK")) {
 
                 if (locationResponse.getData() != null) {
@@ -122,6 +123,8 @@ public class PositionDAOImpl implements PositionDAO {
                     position.setLocation(locationResponse.getData());
                 }
 
+            } else {
+                return locationResponse.copyStatusTo(new ObjectResponse<Position>(Position.class));
             }
 
         }

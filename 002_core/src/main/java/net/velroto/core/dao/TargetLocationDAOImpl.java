@@ -132,8 +132,11 @@ public class TargetLocationDAOImpl implements TargetLocationDAO {
 				json = namedParameterJdbcTemplate.queryForObject(sql, sparameters,
 						BeanPropertyRowMapper.newInstance(JsonData.class));
 
+				// Only a selector the procedure answers OK is listed.
 				// The response lists the selectors as they were sent in, in input order.
-				newlocationselectors.add(targetlocation.getTargetlocationselectors().get(i));
+				if (PostgresqlJson.jsonToResponse(json.getJson()).getStatus().equalsIgnoreCase("OK")) {
+					newlocationselectors.add(targetlocation.getTargetlocationselectors().get(i));
+				}
 			}
 			// Set the posted selectors on the response.
 			response.getTargetlocation().setTargetlocationselectors(newlocationselectors);

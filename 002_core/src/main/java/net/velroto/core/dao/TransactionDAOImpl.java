@@ -290,7 +290,7 @@ public class TransactionDAOImpl implements TransactionDAO{
         parameters.addValue("inenddatetimestamp", lineitem.getEnddatetimestamp());
         parameters.addValue("invoidflag", lineitem.getVoidflag());
         parameters.addValue("intendertype", lineitem.getTendertype());
-        parameters.addValue("intenderuuid", lineitem.getTender().getTenderuuid());
+        parameters.addValue("intenderuuid", lineitem.getTender() != null ? lineitem.getTender().getTenderuuid() : null);
         parameters.addValue("intenderamount", lineitem.getTenderamount());
         parameters.addValue("incashbackamount",lineitem.getCashbackamount());
         // This placeholder is named tipamount, without the in prefix, and the key must match it

@@ -35,6 +35,8 @@ class AdvertisingDAOImplTest extends DaoTest {
 	@Autowired
 	AdvertisingCampaignDAO advertisingcampaigndao;
 	@Autowired
+	AdvertisingSetDAO advertisingsetdao;
+	@Autowired
 	AdvertisementDAO advertisementdao;
 	@Autowired
 	AudienceDAO audiencedao;
@@ -79,7 +81,6 @@ class AdvertisingDAOImplTest extends DaoTest {
 	void campaignIsPostedWithItsSetAndReadBack() {
 		Token token = openSession();
 		AdvertisingSet set = new AdvertisingSet();
-		set.setAdvertisingsetuuid(UUID.randomUUID());
 		set.setAdvertisingsetname("Launch set");
 		set.setWebpage(new WebPage());
 		set.setSchedule(schedule());
@@ -88,7 +89,6 @@ class AdvertisingDAOImplTest extends DaoTest {
 		Advertisement advertisement = new Advertisement();
 		advertisement.setAdvertisementname("Banner");
 		advertisement.setAdvertisementtype("Display");
-		advertisement.setAdvertisingsettuuid(set.getAdvertisingsetuuid());
 		set.setAdvertisements(Collections.singletonList(advertisement));
 		AdvertisingCampaign campaign = new AdvertisingCampaign();
 		campaign.setAdvertisingcampaignname("Launch");
@@ -111,12 +111,18 @@ class AdvertisingDAOImplTest extends DaoTest {
 	}
 
 	@Test
-	void advertisementWithoutASetIsRefused() {
+	void advertisementWithoutASetAndASetInAnEndedSessionAreRefused() {
 		Advertisement advertisement = new Advertisement();
 		advertisement.setAdvertisementname("Orphan");
 		AdvertisementResponse response = advertisementdao.post(openSession(), advertisement);
 		assertEquals("ERROR", response.getStatus());
 		assertEquals("No Advertising Set UUID.", response.getMessage());
+
+		AdvertisingSet set = new AdvertisingSet();
+		set.setAdvertisingcampaignuuid(UUID.randomUUID());
+		set.setWebpage(new WebPage());
+		set.setSchedule(schedule());
+		assertEquals("ERROR", advertisingsetdao.post(unknownSession(), set).getStatus());
 	}
 
 	@Test

@@ -115,7 +115,9 @@ class CommerceDAOImplTest extends DaoTest {
 		ItemCollection pair = new ItemCollection();
 		pair.setItem(red);
 		pair.setContents(2);
-		bundle.setItemcollection(Collections.singletonList(pair));
+		ItemCollection unnamed = new ItemCollection();
+		unnamed.setContents(5);
+		bundle.setItemcollection(Arrays.asList(unnamed, pair));
 		Subscription monthly = new Subscription();
 		monthly.setSubscriptionname("Monthly");
 		bundle.setSubscriptions(Collections.singletonList(monthly));
@@ -193,7 +195,6 @@ class CommerceDAOImplTest extends DaoTest {
 		CreditDebitCardTenderLineItem tenderline = new CreditDebitCardTenderLineItem();
 		tenderline.setTransactionuuid(transactionuuid);
 		tenderline.setLineitemnumber(2);
-		tenderline.setTender(new Tender());
 		tenderline.setAmount(new BigDecimal("11"));
 		CreditDebitCard card = new CreditDebitCard();
 		card.setCardlast4digits("4242");

@@ -13,6 +13,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 
+import net.velroto.core.model.Audience;
 import net.velroto.core.model.EmailMessage;
 import net.velroto.core.model.EmailMessageResponse;
 import net.velroto.core.model.EmailService;
@@ -108,11 +109,13 @@ class EmailDAOImplTest extends DaoTest {
 	}
 
 	@Test
-	void instanceRecipientAndAttachmentArePostedAsLists() {
+	void instanceRecipientAndAttachmentArePostedAsLists() throws InterruptedException {
 		Token token = openSession();
 		EmailMessage message = scheduledMessage(token, "Receipt");
+		Thread other = new Thread(() -> scheduledMessage(token, "Receipt"));
+		other.start();
+		other.join();
 		MessageInstance instance = new MessageInstance();
-		instance.setMessageuuid(message.getMessageuuid());
 		instance.setRecipient(party());
 		MessageRecipient recipient = recipient(party());
 		recipient.setMessageuuid(message.getMessageuuid());
@@ -135,6 +138,16 @@ class EmailDAOImplTest extends DaoTest {
 		assertEquals(3, read.getMessagerecipients().size());
 		assertEquals(1, read.getMessageinstances().size());
 		assertEquals(1, read.getAttachments().size());
+	}
+
+	@Test
+	void messageInAnEndedSessionAnswersItsAudiencesError() {
+		EmailMessage message = new EmailMessage();
+		message.setFromparty(party());
+		Audience audience = new Audience();
+		audience.setAudienceuuid(UUID.randomUUID());
+		message.setAudience(audience);
+		assertEquals("ERROR", emailmessagedao.post(unknownSession(), message).getStatus());
 	}
 
 	@Test

@@ -143,6 +143,10 @@ class WebDAOImplTest extends DaoTest {
 		assertTrue(html.contains("<title>Contact</title>"));
 		assertTrue(html.contains("Opening hours") && html.contains("9 to 5"));
 		saved.delete();
+
+		WebPage plain = new WebPage();
+		plain.setWebpagename("plain-" + UUID.randomUUID());
+		assertEquals("OK", webpagedao.postByUUID(token, plain).getStatus());
 	}
 
 	@Test
