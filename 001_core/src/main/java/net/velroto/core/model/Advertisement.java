@@ -5,7 +5,6 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import java.io.Serializable;
 import java.util.UUID;
 
-// [start velroto-core]
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class Advertisement implements Serializable {
@@ -94,4 +93,3 @@ public class Advertisement implements Serializable {
 
 
 }
-// [end velroto-core]

@@ -8,7 +8,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 
-// [start velroto-core]
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class AdvertisingCampaign implements Serializable {
@@ -89,4 +88,3 @@ public class AdvertisingCampaign implements Serializable {
 
 
 }
-// [end velroto-core]

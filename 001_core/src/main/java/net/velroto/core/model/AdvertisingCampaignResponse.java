@@ -2,7 +2,6 @@ package net.velroto.core.model;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
-// [start velroto-core]
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class AdvertisingCampaignResponse extends Response {
@@ -22,4 +21,3 @@ public class AdvertisingCampaignResponse extends Response {
 
 	
 }
-// [end velroto-core]

@@ -7,7 +7,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-// [start velroto-core]
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class AdvertisingSet implements Serializable {
@@ -123,4 +122,3 @@ public class AdvertisingSet implements Serializable {
 		this.status = status;
 	}
 }
-// [end velroto-core]

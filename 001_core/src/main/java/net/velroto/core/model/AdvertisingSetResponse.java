@@ -2,7 +2,6 @@ package net.velroto.core.model;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
-// [start velroto-core]
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class AdvertisingSetResponse extends Response {
@@ -21,4 +20,3 @@ public class AdvertisingSetResponse extends Response {
 		this.advertisingset = advertisingset;
 	}
 }
-// [end velroto-core]

@@ -7,7 +7,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-// [start velroto-core]
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class Audience implements Serializable {
 	/**
@@ -61,4 +60,3 @@ public class Audience implements Serializable {
 	
 
 }
-// [end velroto-core]

@@ -8,7 +8,6 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-// [start velroto-core]
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class AudienceSelector implements Serializable {
 	/**
@@ -87,4 +86,3 @@ public class AudienceSelector implements Serializable {
 	
 
 }
-// [end velroto-core]

@@ -10,7 +10,6 @@ import java.util.UUID;
 
 import net.velroto.core.utils.PostgresqlJson;
 
-// [start velroto-core]
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class BlogArticle implements Serializable {
@@ -219,4 +218,3 @@ public class BlogArticle implements Serializable {
 		this.blogarticletype = blogarticletype;
 	}
 }
-// [end velroto-core]

@@ -2,7 +2,6 @@ package net.velroto.core.model;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
-// [start velroto-core]
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class BlogArticleResponse extends Response {
@@ -24,4 +23,3 @@ public class BlogArticleResponse extends Response {
 
 	
 }
-// [end velroto-core]

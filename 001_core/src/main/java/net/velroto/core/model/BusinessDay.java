@@ -5,7 +5,6 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import java.io.Serializable;
 import java.util.Date;
 
-// [start velroto-core]
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class BusinessDay implements Serializable {
 	/**
@@ -16,4 +15,3 @@ public class BusinessDay implements Serializable {
 	private int businessdayid;
 	private Date date;
 }
-// [end velroto-core]

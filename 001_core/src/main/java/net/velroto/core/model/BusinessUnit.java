@@ -5,7 +5,6 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import java.io.Serializable;
 import java.util.UUID;
 
-// [start velroto-core]
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class BusinessUnit implements Serializable {
 	/**
@@ -70,4 +69,3 @@ public class BusinessUnit implements Serializable {
 	
 
 }
-// [end velroto-core]

@@ -5,7 +5,6 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import java.io.Serializable;
 import java.util.UUID;
 
-// [start velroto-core]
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class ClassificationAttribute implements Serializable{
@@ -47,4 +46,3 @@ public class ClassificationAttribute implements Serializable{
 	
 
 }
-// [end velroto-core]

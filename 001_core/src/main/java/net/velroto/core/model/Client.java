@@ -5,7 +5,6 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import java.io.Serializable;
 import java.util.UUID;
 
-// [start velroto-core]
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class Client implements Serializable {
 	private static final long serialVersionUID = 1L;
@@ -54,4 +53,3 @@ public class Client implements Serializable {
 
 	
 }
-// [end velroto-core]

@@ -7,7 +7,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-// [start velroto-core]
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class ColorPalette implements Serializable {
@@ -86,4 +85,3 @@ public class ColorPalette implements Serializable {
 	
 
 }
-// [end velroto-core]

@@ -5,7 +5,6 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import java.io.Serializable;
 import java.util.UUID;
 
-// [start velroto-core]
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class ColorPurpose implements Serializable {
@@ -72,4 +71,3 @@ public class ColorPurpose implements Serializable {
 	
 
 }
-// [end velroto-core]
