@@ -67,8 +67,8 @@ public class Message implements Serializable {
 		if(messagerecipients != null) {
 			return messagerecipients;
 		} else {
-			List<MessageRecipient> prty = new ArrayList<MessageRecipient>();
-			return prty;
+			List<MessageRecipient> recipients = new ArrayList<MessageRecipient>();
+			return recipients;
 		}
 	}
 	public void setMessagerecipients(List<MessageRecipient> messagerecipients) {

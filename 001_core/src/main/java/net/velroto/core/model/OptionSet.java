@@ -38,8 +38,8 @@ public class OptionSet implements Serializable  {
 	 */
 	public List<Item> getOptionsetoptions() {
 		if(optionsetoptions!=null){return optionsetoptions;}
-		List<Item> item = new ArrayList<Item>();
-		return item;
+		List<Item> items = new ArrayList<Item>();
+		return items;
 	}
 	public void setOptionsetoptions(List<Item> optionsetoptions) {
 		this.optionsetoptions = optionsetoptions;

@@ -39,10 +39,10 @@ public class Token implements Serializable {
 	  }
 	  
 	  // Token format: sessionuuid,partyuuid,clientuuid,year
-	  public void setid_token(String Id_token) {
+	  public void setid_token(String idToken) {
 		 // id_token is stored before parsing, so it keeps the new value even if the parsing below
 		 // throws.
-		 this.id_token = Id_token;
+		 this.id_token = idToken;
 		 
 		    // Null throws NullPointerException. Fewer than four parts throws
 		    // ArrayIndexOutOfBoundsException, and split drops trailing empty parts, so "a,b,c,"

@@ -52,12 +52,12 @@ public class FileUtilsImpl implements FileUtils {
     }
     
     @Override
-    public File convertByteArrayToFile(Token token, byte[] ba, String tempfile) {
-        if (tempfile != null) {
-            tempfile = new File(tempfile).getName();
+    public File convertByteArrayToFile(Token token, byte[] ba, String filename) {
+        if (filename != null) {
+            filename = new File(filename).getName();
         }
         // An existing file with the same session and name is overwritten.
-        File response = new File("/data/temp/" + token.getSessionuuid().toString() + "_"+tempfile);
+        File response = new File("/data/temp/" + token.getSessionuuid().toString() + "_"+filename);
 
         try {
             // The stream is closed whether or not the write succeeds.

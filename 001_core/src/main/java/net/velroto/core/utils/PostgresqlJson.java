@@ -203,10 +203,10 @@ public class PostgresqlJson {
 		// The anonymous TypeToken subclass captures the full generic type List<ScheduledTask>.
 		// Without it, Gson would fill the list with generic maps rather than ScheduledTask
 		// objects.
-		Type ScheduledTaskList = new TypeToken<List<ScheduledTask>>(){}.getType();
+		Type scheduledTaskListType = new TypeToken<List<ScheduledTask>>(){}.getType();
 		GsonBuilder gsonBuilder = new GsonBuilder();
 		Gson gson = gsonBuilder.create();
-	  List<ScheduledTask> response = gson.fromJson(jsondata, ScheduledTaskList);
+	  List<ScheduledTask> response = gson.fromJson(jsondata, scheduledTaskListType);
 	  return response;
 	}
 	
@@ -225,10 +225,10 @@ public class PostgresqlJson {
 	public static List<Schedule> jsonListToScheduleList(String jsondata) {
 		// The generic type must be captured here, for the same reason as in the ScheduledTask
 		// list.
-		Type ScheduleList = new TypeToken<List<Schedule>>(){}.getType();
+		Type scheduleListType = new TypeToken<List<Schedule>>(){}.getType();
 		GsonBuilder gsonBuilder = new GsonBuilder();
 		Gson gson = gsonBuilder.create();
-	  List<Schedule> response = gson.fromJson(jsondata, ScheduleList);
+	  List<Schedule> response = gson.fromJson(jsondata, scheduleListType);
 	  return response;
 	}
 	
@@ -450,11 +450,11 @@ public class PostgresqlJson {
 	}
 	
   public static EmailTemplate jsonToEmailTemplate(JsonData jsondata) {
-	  EmailTemplate emiltemp = new EmailTemplate();
+	  EmailTemplate emailtemplate = new EmailTemplate();
 		GsonBuilder gsonBuilder = new GsonBuilder();
 		Gson gson = gsonBuilder.create();
-		emiltemp = gson.fromJson(jsondata.getJson(), EmailTemplate.class);
-	  return emiltemp;
+		emailtemplate = gson.fromJson(jsondata.getJson(), EmailTemplate.class);
+	  return emailtemplate;
 	}
   
   public static List<EmailTemplate> jsonListEmailTemplateList(List<JsonData> jsondata) {
@@ -551,11 +551,11 @@ public class PostgresqlJson {
 	}
 
 	public static EventCustomerAccount jsonToEventCustomerAccount(JsonData jsondata) {
-		EventCustomerAccount ctac = new EventCustomerAccount();
+		EventCustomerAccount customeraccount = new EventCustomerAccount();
 		GsonBuilder gsonBuilder = new GsonBuilder();
 		Gson gson = gsonBuilder.create();
-		ctac = gson.fromJson(jsondata.getJson(), EventCustomerAccount.class);
-	 return ctac;
+		customeraccount = gson.fromJson(jsondata.getJson(), EventCustomerAccount.class);
+	 return customeraccount;
 	}
 	
 	/**

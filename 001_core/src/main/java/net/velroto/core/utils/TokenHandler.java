@@ -9,6 +9,6 @@ import net.velroto.core.model.Token;
  */
 public interface TokenHandler {
 	public SessionResponse setJjwtToken(SessionResponse res);
-	public JwtToken createJwtToken(String jwtoken);
+	public JwtToken createJwtToken(String idToken);
 	public Token convertJwtToken(String jwttoken);
 }

@@ -28,16 +28,16 @@ public class TokenHandlerImpl implements TokenHandler{
 	
 	private static final Logger logger = Logger.getLogger(TokenHandlerImpl.class);
 	
-	public SessionResponse setJjwtToken(SessionResponse session){
+	public SessionResponse setJjwtToken(SessionResponse response){
 		
 		// A response without a session is returned unchanged; with one, getSessiontoken must not
 		// be null.
-		if(session.getSession() != null){
-			JwtToken jwttoken = createJwtToken(session.getSession().getSessiontoken().getid_token());
-			session.getSession().setJwttoken(jwttoken);
+		if(response.getSession() != null){
+			JwtToken jwttoken = createJwtToken(response.getSession().getSessiontoken().getid_token());
+			response.getSession().setJwttoken(jwttoken);
 		}
 		
-		return session;
+		return response;
 	}
 	
 	public JwtToken createJwtToken(String idToken){
@@ -85,9 +85,9 @@ public class TokenHandlerImpl implements TokenHandler{
 			.parseClaimsJws(jwttoken)
 			.getBody();
 		
-		String name = claims.getSubject();	
+		String payload = claims.getSubject();	
 		Gson gson = new Gson();
-		Token token = gson.fromJson(name, Token.class);
+		Token token = gson.fromJson(payload, Token.class);
 		// Stores the token string after the "Bearer" removal.
 		token.setJwttoken(jwttoken);
 		
