@@ -53,7 +53,7 @@ public class AudienceDAOImpl implements AudienceDAO {
 				
 		// queryForObject needs exactly one row. Zero or several rows throw
 		// IncorrectResultSizeDataAccessException.
-		JsonData json = (JsonData) namedParameterJdbcTemplate.queryForObject(sql, parameters, BeanPropertyRowMapper.newInstance(JsonData.class));
+		JsonData json = namedParameterJdbcTemplate.queryForObject(sql, parameters, BeanPropertyRowMapper.newInstance(JsonData.class));
 		
 		String response = json.getJson();
 		
@@ -77,7 +77,7 @@ public class AudienceDAOImpl implements AudienceDAO {
 		// cast to t_uuid in SQL.
 		parameters.addValue("inaudienceuuid", uuid.toString());
 								
-		JsonData json = (JsonData) namedParameterJdbcTemplate.queryForObject(sql, parameters, BeanPropertyRowMapper.newInstance(JsonData.class));
+		JsonData json = namedParameterJdbcTemplate.queryForObject(sql, parameters, BeanPropertyRowMapper.newInstance(JsonData.class));
 		
 		String response = json.getJson();
 		
@@ -107,7 +107,7 @@ public class AudienceDAOImpl implements AudienceDAO {
 		parameters.addValue("inaudiencename", audience.getAudiencename());
 		parameters.addValue("instatus", audience.getStatus());
 		
-		JsonData json = (JsonData) namedParameterJdbcTemplate.queryForObject(sql, parameters, BeanPropertyRowMapper.newInstance(JsonData.class));
+		JsonData json = namedParameterJdbcTemplate.queryForObject(sql, parameters, BeanPropertyRowMapper.newInstance(JsonData.class));
 		
 		AudienceResponse response = PostgresqlJson.jsonToAudienceResponse(json);
 		
@@ -160,7 +160,7 @@ public class AudienceDAOImpl implements AudienceDAO {
 		}
 		
 		// Only a selector the procedure answers OK is copied into the response.
-		json = (JsonData) namedParameterJdbcTemplate.queryForObject(sql, sparameters, BeanPropertyRowMapper.newInstance(JsonData.class));
+		json = namedParameterJdbcTemplate.queryForObject(sql, sparameters, BeanPropertyRowMapper.newInstance(JsonData.class));
 		
 		if (PostgresqlJson.jsonToResponse(json.getJson()).getStatus().equalsIgnoreCase("OK")) {
 			newlocationselectors.add(audience.getAudienceselectors().get(i));

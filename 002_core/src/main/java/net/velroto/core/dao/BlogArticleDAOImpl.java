@@ -60,7 +60,7 @@ public class BlogArticleDAOImpl implements BlogArticleDAO {
 		
 		parameters.addValue("token",token.getid_token());
 				
-		JsonData json = (JsonData) namedParameterJdbcTemplate.queryForObject(sql, parameters, BeanPropertyRowMapper.newInstance(JsonData.class));
+		JsonData json = namedParameterJdbcTemplate.queryForObject(sql, parameters, BeanPropertyRowMapper.newInstance(JsonData.class));
 		
 		String response = json.getJson();
 		
@@ -83,7 +83,7 @@ public class BlogArticleDAOImpl implements BlogArticleDAO {
 		parameters.addValue("token",token.getid_token());
 		parameters.addValue("inblogarticleuuid",inblogarticleuuid.toString());
 						
-		JsonData json = (JsonData) namedParameterJdbcTemplate.queryForObject(sql, parameters, BeanPropertyRowMapper.newInstance(JsonData.class));
+		JsonData json = namedParameterJdbcTemplate.queryForObject(sql, parameters, BeanPropertyRowMapper.newInstance(JsonData.class));
 		
 		String response = json.getJson();
 		
@@ -168,7 +168,7 @@ public class BlogArticleDAOImpl implements BlogArticleDAO {
 		 
 		parameters.addValue("inhashtaglist", blogArticle.getHashtagStringList());
 		
-		JsonData jsondata = (JsonData) namedParameterJdbcTemplate.queryForObject(sql, parameters, BeanPropertyRowMapper.newInstance(JsonData.class));	
+		JsonData jsondata = namedParameterJdbcTemplate.queryForObject(sql, parameters, BeanPropertyRowMapper.newInstance(JsonData.class));	
 
 		// Gson with no naming policy matches JSON keys to BlogArticleResponse field names exactly.
 		Gson gson = new GsonBuilder().create();

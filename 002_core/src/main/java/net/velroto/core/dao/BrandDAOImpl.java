@@ -41,7 +41,7 @@ public class BrandDAOImpl implements BrandDAO {
 		
 		parameters.addValue("token", token.getid_token());
 				
-		JsonData json = (JsonData) namedParameterJdbcTemplate.queryForObject(sql, parameters, BeanPropertyRowMapper.newInstance(JsonData.class));
+		JsonData json = namedParameterJdbcTemplate.queryForObject(sql, parameters, BeanPropertyRowMapper.newInstance(JsonData.class));
 		
 		String response = json.getJson();
 		
@@ -62,7 +62,7 @@ public class BrandDAOImpl implements BrandDAO {
 		parameters.addValue("token", token.getid_token());
 		parameters.addValue("inbranduuid", inbranduuid.toString());
 						
-		JsonData json = (JsonData) namedParameterJdbcTemplate.queryForObject(sql, parameters, BeanPropertyRowMapper.newInstance(JsonData.class));
+		JsonData json = namedParameterJdbcTemplate.queryForObject(sql, parameters, BeanPropertyRowMapper.newInstance(JsonData.class));
 		
 		String response = json.getJson();
 		
@@ -86,7 +86,7 @@ public class BrandDAOImpl implements BrandDAO {
 		parameters.addValue("token", token.getid_token());
 		parameters.addValue("inbranduuid", null);
 						
-		JsonData json = (JsonData) namedParameterJdbcTemplate.queryForObject(sql, parameters, BeanPropertyRowMapper.newInstance(JsonData.class));
+		JsonData json = namedParameterJdbcTemplate.queryForObject(sql, parameters, BeanPropertyRowMapper.newInstance(JsonData.class));
 		
 		String response = json.getJson();
 		
@@ -109,7 +109,7 @@ public class BrandDAOImpl implements BrandDAO {
 		// call the same as getAllWebsiteBrands.
 		parameters.addValue("inbranduuid", inbranduuid != null ? inbranduuid.toString() : null);
 						
-		JsonData json = (JsonData) namedParameterJdbcTemplate.queryForObject(sql, parameters, BeanPropertyRowMapper.newInstance(JsonData.class));
+		JsonData json = namedParameterJdbcTemplate.queryForObject(sql, parameters, BeanPropertyRowMapper.newInstance(JsonData.class));
 		
 		String response = json.getJson();
 		
@@ -145,7 +145,7 @@ public class BrandDAOImpl implements BrandDAO {
 		parameters.addValue("inownerpartyuuid",null);
 		parameters.addValue("instatus", brand.getStatus());
 		
-		JsonData json = (JsonData) namedParameterJdbcTemplate.queryForObject(sql, parameters, BeanPropertyRowMapper.newInstance(JsonData.class));
+		JsonData json = namedParameterJdbcTemplate.queryForObject(sql, parameters, BeanPropertyRowMapper.newInstance(JsonData.class));
 		
 		BrandResponse response = PostgresqlJson.jsonToBrandResponse(json);
 		
@@ -184,7 +184,7 @@ public class BrandDAOImpl implements BrandDAO {
 						
 						// Each colour post's result is discarded, and the returned response does
 						// not reflect the colours.
-						JsonData data = (JsonData) namedParameterJdbcTemplate.queryForObject(sql, cparameters, BeanPropertyRowMapper.newInstance(JsonData.class));					
+						JsonData data = namedParameterJdbcTemplate.queryForObject(sql, cparameters, BeanPropertyRowMapper.newInstance(JsonData.class));					
 					}
 				}
 			}

@@ -38,7 +38,7 @@ public class ClientDAOImpl implements ClientDAO {
 		
 		parameters.addValue("sessiontoken",token.getid_token());
 		
-		Client newclnt = (Client) namedParameterJdbcTemplate.queryForObject(sql, parameters, BeanPropertyRowMapper.newInstance(Client.class));
+		Client newclnt = namedParameterJdbcTemplate.queryForObject(sql, parameters, BeanPropertyRowMapper.newInstance(Client.class));
 		
 		// Only clientuuid is set. The caller's object is otherwise returned unchanged.
 		client.setClientuuid(newclnt.getClientuuid());

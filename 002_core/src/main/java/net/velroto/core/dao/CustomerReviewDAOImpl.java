@@ -15,7 +15,6 @@ import net.velroto.core.utils.PostgresqlJson;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
 import org.springframework.jdbc.core.BeanPropertyRowMapper;
-import org.springframework.jdbc.core.RowMapper;
 import org.springframework.jdbc.core.namedparam.MapSqlParameterSource;
 import org.springframework.jdbc.core.namedparam.NamedParameterJdbcTemplate;
 import org.springframework.stereotype.Repository;
@@ -83,7 +82,7 @@ public class CustomerReviewDAOImpl implements CustomerReviewDAO{
 		
 		// queryForObject throws if the procedure returns no row or more than one row. The column
 		// is aliased json so BeanPropertyRowMapper can fill JsonData's json property.
-		JsonData json = (JsonData) namedParameterJdbcTemplate.queryForObject(sql, parameters, (RowMapper) BeanPropertyRowMapper.newInstance(JsonData.class));
+		JsonData json = namedParameterJdbcTemplate.queryForObject(sql, parameters, BeanPropertyRowMapper.newInstance(JsonData.class));
 		CustomerReviewResponse response = PostgresqlJson.jsonToCustomerReviewResponse(json.getJson());
 
 		return response;
@@ -120,7 +119,7 @@ public class CustomerReviewDAOImpl implements CustomerReviewDAO{
 		MapSqlParameterSource parameters = new MapSqlParameterSource();
 		parameters.addValue("token", token.getid_token());
 		
-		JsonData json = (JsonData) namedParameterJdbcTemplate.queryForObject(sql, parameters, (RowMapper) BeanPropertyRowMapper.newInstance(JsonData.class));
+		JsonData json = namedParameterJdbcTemplate.queryForObject(sql, parameters, BeanPropertyRowMapper.newInstance(JsonData.class));
 		String response = json.getJson();
 		
 		return response;
@@ -139,7 +138,7 @@ public class CustomerReviewDAOImpl implements CustomerReviewDAO{
 		// here, before the query runs.
 		parameters.addValue("incustomerreviewuuid", uuid.toString());
 		
-		JsonData json = (JsonData) namedParameterJdbcTemplate.queryForObject(sql, parameters, (RowMapper) BeanPropertyRowMapper.newInstance(JsonData.class));
+		JsonData json = namedParameterJdbcTemplate.queryForObject(sql, parameters, BeanPropertyRowMapper.newInstance(JsonData.class));
 		String response = json.getJson();
 		
 		return response;

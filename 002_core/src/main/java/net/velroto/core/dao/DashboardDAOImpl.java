@@ -9,7 +9,6 @@ import org.apache.log4j.Logger;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
 import org.springframework.jdbc.core.BeanPropertyRowMapper;
-import org.springframework.jdbc.core.RowMapper;
 import org.springframework.jdbc.core.namedparam.MapSqlParameterSource;
 import org.springframework.jdbc.core.namedparam.NamedParameterJdbcTemplate;
 import org.springframework.stereotype.Repository;
@@ -45,9 +44,9 @@ public class DashboardDAOImpl implements DashboardDAO{
 		parameters.addValue("token", token.getid_token());
 		
 		// Throws if the procedure returns no row or more than one row.
-		JsonData json =  (JsonData) namedParameterJdbcTemplate.queryForObject(
+		JsonData json = namedParameterJdbcTemplate.queryForObject(
 				sql, parameters, 
-				(RowMapper) BeanPropertyRowMapper.newInstance(JsonData.class));
+				BeanPropertyRowMapper.newInstance(JsonData.class));
 		
 		// The JSON is handed back as a raw string. No parsing or checking happens here.
 		String response = json.getJson();		

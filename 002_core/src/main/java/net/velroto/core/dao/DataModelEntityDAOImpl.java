@@ -10,7 +10,6 @@ import net.velroto.core.model.Token;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
 import org.springframework.jdbc.core.BeanPropertyRowMapper;
-import org.springframework.jdbc.core.RowMapper;
 import org.springframework.jdbc.core.namedparam.MapSqlParameterSource;
 import org.springframework.jdbc.core.namedparam.NamedParameterJdbcTemplate;
 import org.springframework.stereotype.Repository;
@@ -42,7 +41,7 @@ public class DataModelEntityDAOImpl implements DataModelEntityDAO{
 		MapSqlParameterSource parameters = new MapSqlParameterSource();
 		parameters.addValue("token", token.getid_token());
 		
-		JsonData json = (JsonData) namedParameterJdbcTemplate.queryForObject(sql, parameters, (RowMapper) BeanPropertyRowMapper.newInstance(JsonData.class));
+		JsonData json = namedParameterJdbcTemplate.queryForObject(sql, parameters, BeanPropertyRowMapper.newInstance(JsonData.class));
 		String response = json.getJson();
 		
 		return response;
@@ -65,7 +64,7 @@ public class DataModelEntityDAOImpl implements DataModelEntityDAO{
 		// therefore bound as SQL NULL, so the procedure gets the same arguments as in getAll.
 		parameters.addValue("uuid", uuid);
 		
-		JsonData json = (JsonData) namedParameterJdbcTemplate.queryForObject(sql, parameters, (RowMapper) BeanPropertyRowMapper.newInstance(JsonData.class));
+		JsonData json = namedParameterJdbcTemplate.queryForObject(sql, parameters, BeanPropertyRowMapper.newInstance(JsonData.class));
 		String response = json.getJson();
 		
 		return response;

@@ -12,7 +12,6 @@ import net.velroto.core.model.Token;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
 import org.springframework.jdbc.core.BeanPropertyRowMapper;
-import org.springframework.jdbc.core.RowMapper;
 import org.springframework.jdbc.core.namedparam.MapSqlParameterSource;
 import org.springframework.jdbc.core.namedparam.NamedParameterJdbcTemplate;
 import org.springframework.stereotype.Repository;
@@ -43,7 +42,7 @@ public class DocumentDAOImpl implements DocumentDAO{
 		MapSqlParameterSource parameters = new MapSqlParameterSource();
 		parameters.addValue("token", token.getid_token());
 		
-		JsonData json = (JsonData) namedParameterJdbcTemplate.queryForObject(sql, parameters, (RowMapper) BeanPropertyRowMapper.newInstance(JsonData.class));
+		JsonData json = namedParameterJdbcTemplate.queryForObject(sql, parameters, BeanPropertyRowMapper.newInstance(JsonData.class));
 		String response = json.getJson();
 		
 		return response;
@@ -64,7 +63,7 @@ public class DocumentDAOImpl implements DocumentDAO{
 		parameters.addValue("token", token.getid_token());
 		parameters.addValue("indocumentfolderuuid", uuid.toString());
 		
-		JsonData json = (JsonData) namedParameterJdbcTemplate.queryForObject(sql, parameters, (RowMapper) BeanPropertyRowMapper.newInstance(JsonData.class));
+		JsonData json = namedParameterJdbcTemplate.queryForObject(sql, parameters, BeanPropertyRowMapper.newInstance(JsonData.class));
 		String response = json.getJson();
 		
 		return response;
@@ -102,9 +101,9 @@ public class DocumentDAOImpl implements DocumentDAO{
         parameters.addValue("indocumentfolderuuid", document.getFolder().getDocumentfolderuuid());
         parameters.addValue("inowneruuid", document.getOwner().getPartyuuid());
 		
-	    Document uuid = (Document) namedParameterJdbcTemplate.queryForObject(
+	    Document uuid = namedParameterJdbcTemplate.queryForObject(
 				sql, parameters, 
-				(RowMapper) BeanPropertyRowMapper.newInstance(Document.class));
+				BeanPropertyRowMapper.newInstance(Document.class));
 	    
 	    // The caller's document is changed in place and returned. The uuid from the procedure
 	    // overwrites the one that was sent.
@@ -131,9 +130,9 @@ public class DocumentDAOImpl implements DocumentDAO{
         parameters.addValue("documentuuid", document.getDocumentuuid());
 		
 	    // Throws if the procedure returns no row or more than one row.
-	    Response response = (Response) namedParameterJdbcTemplate.queryForObject(
+	    Response response = namedParameterJdbcTemplate.queryForObject(
 				sql, parameters, 
-				(RowMapper) BeanPropertyRowMapper.newInstance(Response.class));
+				BeanPropertyRowMapper.newInstance(Response.class));
 
 		return response;
 		

@@ -12,7 +12,6 @@ import net.velroto.core.model.Token;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
 import org.springframework.jdbc.core.BeanPropertyRowMapper;
-import org.springframework.jdbc.core.RowMapper;
 import org.springframework.jdbc.core.namedparam.MapSqlParameterSource;
 import org.springframework.jdbc.core.namedparam.NamedParameterJdbcTemplate;
 import org.springframework.stereotype.Repository;
@@ -43,7 +42,7 @@ public class DocumentFolderDAOImpl implements DocumentFolderDAO{
 		MapSqlParameterSource parameters = new MapSqlParameterSource();
 		parameters.addValue("token", token.getid_token());
 		
-		JsonData json = (JsonData) namedParameterJdbcTemplate.queryForObject(sql, parameters, (RowMapper) BeanPropertyRowMapper.newInstance(JsonData.class));
+		JsonData json = namedParameterJdbcTemplate.queryForObject(sql, parameters, BeanPropertyRowMapper.newInstance(JsonData.class));
 		String response = json.getJson();
 		
 		return response;
@@ -66,7 +65,7 @@ public class DocumentFolderDAOImpl implements DocumentFolderDAO{
 		// Sent as text and cast by ::t_uuid. A null uuid throws NullPointerException.
 		parameters.addValue("indocumentfolderuuid", uuid.toString());
 		
-		JsonData json = (JsonData) namedParameterJdbcTemplate.queryForObject(sql, parameters, (RowMapper) BeanPropertyRowMapper.newInstance(JsonData.class));
+		JsonData json = namedParameterJdbcTemplate.queryForObject(sql, parameters, BeanPropertyRowMapper.newInstance(JsonData.class));
 		String response = json.getJson();
 		
 		return response;
@@ -92,9 +91,9 @@ public class DocumentFolderDAOImpl implements DocumentFolderDAO{
         parameters.addValue("indocumentfoldername", documentfolder.getDocumentfoldername());
         parameters.addValue("indocumentfolderdescription", documentfolder.getDocumentfolderdescription());
 		
-	    DocumentFolder uuid = (DocumentFolder) namedParameterJdbcTemplate.queryForObject(
+	    DocumentFolder uuid = namedParameterJdbcTemplate.queryForObject(
 				sql, parameters, 
-				(RowMapper) BeanPropertyRowMapper.newInstance(DocumentFolder.class));
+				BeanPropertyRowMapper.newInstance(DocumentFolder.class));
 	    
 	    // The caller's folder is changed in place and returned. It carries the uuid the procedure
 	    // handed back.
@@ -120,9 +119,9 @@ public class DocumentFolderDAOImpl implements DocumentFolderDAO{
         parameters.addValue("sessiontoken", token.getid_token());
         parameters.addValue("documentfolderuuid", documentfolder.getDocumentfolderuuid());
 		
-	    Response response = (Response) namedParameterJdbcTemplate.queryForObject(
+	    Response response = namedParameterJdbcTemplate.queryForObject(
 				sql, parameters, 
-				(RowMapper) BeanPropertyRowMapper.newInstance(Response.class));
+				BeanPropertyRowMapper.newInstance(Response.class));
 
 		return response;
 		

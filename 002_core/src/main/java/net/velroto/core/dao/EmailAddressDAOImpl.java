@@ -10,7 +10,6 @@ import net.velroto.core.model.Token;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
 import org.springframework.jdbc.core.BeanPropertyRowMapper;
-import org.springframework.jdbc.core.RowMapper;
 import org.springframework.jdbc.core.namedparam.MapSqlParameterSource;
 import org.springframework.jdbc.core.namedparam.NamedParameterJdbcTemplate;
 import org.springframework.stereotype.Repository;
@@ -57,7 +56,7 @@ public class EmailAddressDAOImpl implements EmailAddressDAO{
 
 
 		// Only emailuuid is read back. The other fields of em stay unset and are not used.
-		EmailAddress em = (EmailAddress) namedParameterJdbcTemplate.queryForObject(sql, parameters, (RowMapper) BeanPropertyRowMapper.newInstance(EmailAddress.class));
+		EmailAddress em = namedParameterJdbcTemplate.queryForObject(sql, parameters, BeanPropertyRowMapper.newInstance(EmailAddress.class));
 		
 		emailaddress.setEmailuuid(em.getEmailuuid());
 		
@@ -91,7 +90,7 @@ public class EmailAddressDAOImpl implements EmailAddressDAO{
 		parameters.addValue("status", emailaddress.getStatus());
 
 
-		EmailAddress em = (EmailAddress) namedParameterJdbcTemplate.queryForObject(sql, parameters, (RowMapper) BeanPropertyRowMapper.newInstance(EmailAddress.class));
+		EmailAddress em = namedParameterJdbcTemplate.queryForObject(sql, parameters, BeanPropertyRowMapper.newInstance(EmailAddress.class));
 		
 		// The uuid assigned or kept by the procedure replaces the one that was sent.
 		emailaddress.setEmailuuid(em.getEmailuuid());

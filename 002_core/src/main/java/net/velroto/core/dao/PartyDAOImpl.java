@@ -310,7 +310,7 @@ public class PartyDAOImpl implements PartyDAO {
 	    hashtagString = PostgresqlJson.StringListToArray(hashtaglist);
 	    
 		parameters.addValue("inhashtaglist", hashtagString);
-		JsonData json = (JsonData)namedParameterJdbcTemplate.queryForObject(sql, parameters,BeanPropertyRowMapper.newInstance(JsonData.class));
+		JsonData json = namedParameterJdbcTemplate.queryForObject(sql, parameters,BeanPropertyRowMapper.newInstance(JsonData.class));
 		// The function's JSON output is parsed with Gson into PartyResponse. Its status decides
 		// whether child rows are written.
 		PartyResponse response = new GsonBuilder().create().fromJson(json.getJson(), PartyResponse.class);
@@ -406,7 +406,7 @@ public class PartyDAOImpl implements PartyDAO {
 
 	    // The response built above is replaced by the mapped row. queryForObject throws rather
 	    // than return when no single row comes back.
-	    response = (Response)namedParameterJdbcTemplate.queryForObject(addrsql, aparameters,
+	    response = namedParameterJdbcTemplate.queryForObject(addrsql, aparameters,
 	        BeanPropertyRowMapper.newInstance(Response.class));
 	      
 		return response;
@@ -424,7 +424,7 @@ public class PartyDAOImpl implements PartyDAO {
 	    aparameters.addValue("partyuuid", partyuuid);
 	    aparameters.addValue("surveydata", surveydata);
 
-	    response = (Response)namedParameterJdbcTemplate.queryForObject(addrsql, aparameters,
+	    response = namedParameterJdbcTemplate.queryForObject(addrsql, aparameters,
 	        BeanPropertyRowMapper.newInstance(Response.class));
 	      
 		return response;

@@ -95,9 +95,7 @@ import org.springframework.stereotype.Repository;
         
         // queryForObject needs exactly one row. No rows or several rows raise a Spring data access
         // exception instead of returning.
-        final JsonData json = (JsonData) 
-        
-                namedParameterJdbcTemplate.queryForObject(
+        final JsonData json = namedParameterJdbcTemplate.queryForObject(
           	sql, parameters,
           	BeanPropertyRowMapper.newInstance(JsonData.class));
         		  

@@ -105,7 +105,7 @@ import org.springframework.stereotype.Repository;
         
          
             
-            webcontentuuid  = (WebContent) namedParameterJdbcTemplate.queryForObject(
+            webcontentuuid  = namedParameterJdbcTemplate.queryForObject(
                                                                                         sql, parameters,
                                                                                         BeanPropertyRowMapper.newInstance(WebContent.class));  
             
@@ -180,7 +180,7 @@ import org.springframework.stereotype.Repository;
         parameters.addValue("instatus", webcontent.getStatus());
 
         // Mapped into EmailWebContent only to carry the returned webcontentuuid.
-        EmailWebContent webcontentuuid  = (EmailWebContent) namedParameterJdbcTemplate.queryForObject(
+        EmailWebContent webcontentuuid  = namedParameterJdbcTemplate.queryForObject(
                 sql, parameters,
                 BeanPropertyRowMapper.newInstance(EmailWebContent.class));  
         
@@ -236,7 +236,7 @@ import org.springframework.stereotype.Repository;
         // Exactly one row is expected, or Spring throws. The JSON text is returned without
         // parsing.
         @SuppressWarnings("rawtypes")
-         final JsonData json = (JsonData) namedParameterJdbcTemplate.queryForObject(
+         final JsonData json = namedParameterJdbcTemplate.queryForObject(
               sql, parameters,
               BeanPropertyRowMapper.newInstance(JsonData.class));
          
@@ -266,7 +266,7 @@ import org.springframework.stereotype.Repository;
         
         
         @SuppressWarnings("rawtypes")
-         final JsonData json = (JsonData) namedParameterJdbcTemplate.queryForObject(
+         final JsonData json = namedParameterJdbcTemplate.queryForObject(
               sql, parameters,
               BeanPropertyRowMapper.newInstance(JsonData.class));
        
@@ -295,7 +295,7 @@ import org.springframework.stereotype.Repository;
         parameters.addValue("token", token.getid_token() );
          
         @SuppressWarnings("rawtypes")
-         final JsonData json = (JsonData) namedParameterJdbcTemplate.queryForObject(
+         final JsonData json = namedParameterJdbcTemplate.queryForObject(
               sql, parameters,
               BeanPropertyRowMapper.newInstance(JsonData.class));
        
@@ -338,7 +338,7 @@ import org.springframework.stereotype.Repository;
         
         
         @SuppressWarnings("rawtypes")
-         final JsonData json = (JsonData) namedParameterJdbcTemplate.queryForObject(
+         final JsonData json = namedParameterJdbcTemplate.queryForObject(
               sql, parameters,
               BeanPropertyRowMapper.newInstance(JsonData.class));
          
@@ -380,7 +380,7 @@ import org.springframework.stereotype.Repository;
         parameters.addValue("inmodeldata", modeldata);
         
 
-        webcontent  = (WebContent) namedParameterJdbcTemplate.queryForObject(
+        webcontent  = namedParameterJdbcTemplate.queryForObject(
         		  sql, parameters,
         		  BeanPropertyRowMapper.newInstance(WebContent.class));  
 		

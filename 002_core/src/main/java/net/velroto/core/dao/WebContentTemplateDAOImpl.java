@@ -52,7 +52,7 @@ import org.springframework.stereotype.Repository;
         
         // queryForObject throws unless exactly one row comes back.
         @SuppressWarnings("rawtypes")
-        final JsonData json = (JsonData) namedParameterJdbcTemplate.queryForObject(
+        final JsonData json = namedParameterJdbcTemplate.queryForObject(
                                                                                       sql, parameters,
                                                                                       BeanPropertyRowMapper.newInstance(JsonData.class));
         
@@ -86,7 +86,7 @@ import org.springframework.stereotype.Repository;
         parameters.addValue("inwebcontenttemplateuuid", uuid.toString() );
         
         @SuppressWarnings("rawtypes")
-        final JsonData json = (JsonData) namedParameterJdbcTemplate.queryForObject(
+        final JsonData json = namedParameterJdbcTemplate.queryForObject(
                                                                                       sql, parameters,
                                                                                       BeanPropertyRowMapper.newInstance(JsonData.class));
         
