@@ -34,8 +34,6 @@ public class ClientDAOImpl implements ClientDAO {
 		
 		MapSqlParameterSource parameters = new MapSqlParameterSource();
 		
-		String emptystr="";
-		
 		parameters.addValue("sessiontoken",token.getid_token());
 		
 		Client newclnt = namedParameterJdbcTemplate.queryForObject(sql, parameters, BeanPropertyRowMapper.newInstance(Client.class));

@@ -60,8 +60,6 @@ public class CompetitionDAOImpl implements CompetitionDAO{
 
                 MapSqlParameterSource parameters = new MapSqlParameterSource();
 
-                String emptystr = "";
-
                 parameters.addValue("sessiontoken", token.getid_token());
                 parameters.addValue("competitionuuid", comp.getCompetitionuuid());
                 parameters.addValue("competitionname", comp.getCompetitionname());

@@ -70,8 +70,6 @@ public class CustomerAccountDAOImpl implements CustomerAccountDAO{
 
         MapSqlParameterSource parameters = new MapSqlParameterSource();
 
-        String emptystr = "";
-        
         parameters.addValue("sessiontoken", token.getid_token());
 		parameters.addValue("partyuuid", custacc.getPartyuuid());
 		parameters.addValue("customeraccountuuid", custacc.getCustomeraccountuuid());
@@ -119,8 +117,6 @@ public class CustomerAccountDAOImpl implements CustomerAccountDAO{
                         + ") c ";
 
         MapSqlParameterSource parameters = new MapSqlParameterSource();
-
-        String emptystr = "";
 
         parameters.addValue("sessiontoken", token.getid_token());
 		parameters.addValue("partyuuid", custacc.getPartyuuid());

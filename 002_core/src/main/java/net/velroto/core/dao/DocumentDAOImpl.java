@@ -101,13 +101,13 @@ public class DocumentDAOImpl implements DocumentDAO{
         parameters.addValue("indocumentfolderuuid", document.getFolder().getDocumentfolderuuid());
         parameters.addValue("inowneruuid", document.getOwner().getPartyuuid());
 		
-	    Document uuid = namedParameterJdbcTemplate.queryForObject(
+	    Document posted = namedParameterJdbcTemplate.queryForObject(
 				sql, parameters, 
 				BeanPropertyRowMapper.newInstance(Document.class));
 	    
 	    // The caller's document is changed in place and returned. The uuid from the procedure
 	    // overwrites the one that was sent.
-	    document.setDocumentuuid(uuid.getDocumentuuid());
+	    document.setDocumentuuid(posted.getDocumentuuid());
 	    
 		return document;
 		

@@ -91,13 +91,13 @@ public class DocumentFolderDAOImpl implements DocumentFolderDAO{
         parameters.addValue("indocumentfoldername", documentfolder.getDocumentfoldername());
         parameters.addValue("indocumentfolderdescription", documentfolder.getDocumentfolderdescription());
 		
-	    DocumentFolder uuid = namedParameterJdbcTemplate.queryForObject(
+	    DocumentFolder posted = namedParameterJdbcTemplate.queryForObject(
 				sql, parameters, 
 				BeanPropertyRowMapper.newInstance(DocumentFolder.class));
 	    
 	    // The caller's folder is changed in place and returned. It carries the uuid the procedure
 	    // handed back.
-	    documentfolder.setDocumentfolderuuid(uuid.getDocumentfolderuuid());
+	    documentfolder.setDocumentfolderuuid(posted.getDocumentfolderuuid());
 	    
 		return documentfolder;
 		

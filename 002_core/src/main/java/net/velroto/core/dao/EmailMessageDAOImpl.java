@@ -55,7 +55,7 @@ public class EmailMessageDAOImpl implements EmailMessageDAO {
     @Autowired
     private ScheduleDAO Scheduledao;
     @Autowired
-    private AudienceDAO AudienceDAO;
+    private AudienceDAO Audiencedao;
     @Autowired
     private TargetLocationDAO TargetLocationdao;
     @Autowired
@@ -229,7 +229,7 @@ public class EmailMessageDAOImpl implements EmailMessageDAO {
         // carries a uuid; without one it goes in as null.
         // A part that is not OK is answered in place of the email, which is then not posted.
         if (email.getAudience().getAudienceuuid() != null) {
-            AudienceResponse audienceresponse = AudienceDAO.post(token, email.getAudience());
+            AudienceResponse audienceresponse = Audiencedao.post(token, email.getAudience());
             if (audienceresponse.getStatus().equalsIgnoreCase("OK")) {
                 parameters.addValue("inaudienceuuid", audienceresponse.getAudience().getAudienceuuid());
             } else { return audienceresponse.copyStatusTo(new EmailMessageResponse()); }
@@ -373,7 +373,7 @@ public class EmailMessageDAOImpl implements EmailMessageDAO {
 
 
     @Override
-    public MessageInstance postMessageInstance(Token token, MessageInstance messageisntance) {
+    public MessageInstance postMessageInstance(Token token, MessageInstance messageinstance) {
         NamedParameterJdbcTemplate namedParameterJdbcTemplate = new NamedParameterJdbcTemplate(dataSource);
         String sql = "SELECT outjson AS json "
                 + "FROM proc_post_message_instance( "
@@ -390,29 +390,29 @@ public class EmailMessageDAOImpl implements EmailMessageDAO {
         MapSqlParameterSource parameters =
                 new MapSqlParameterSource();
         parameters.addValue("insessiontoken", token.getid_token());
-        parameters.addValue("inmessageuuid", messageisntance.getMessageuuid());
+        parameters.addValue("inmessageuuid", messageinstance.getMessageuuid());
 
-        if (messageisntance.getRecipient() != null) {
-            parameters.addValue("inpartyuuid", messageisntance.getRecipient().getPartyuuid());
+        if (messageinstance.getRecipient() != null) {
+            parameters.addValue("inpartyuuid", messageinstance.getRecipient().getPartyuuid());
         }
         else {parameters.addValue("inpartyuuid", null); }
 
         // Repeats the list method's default so direct callers also send a tracking uuid.
-        if (messageisntance.getTrackinguuid() == null) {
-            messageisntance.setTrackinguuid(UUID.randomUUID());
+        if (messageinstance.getTrackinguuid() == null) {
+            messageinstance.setTrackinguuid(UUID.randomUUID());
         }
 
-        parameters.addValue("intrackinguuid", messageisntance.getTrackinguuid());
-        parameters.addValue("insenttime", messageisntance.getSenttime());
-        parameters.addValue("inmessagestring", messageisntance.getMessagestring());
+        parameters.addValue("intrackinguuid", messageinstance.getTrackinguuid());
+        parameters.addValue("insenttime", messageinstance.getSenttime());
+        parameters.addValue("inmessagestring", messageinstance.getMessagestring());
 
-        if (messageisntance.getEventuuid() != null) {
-            parameters.addValue("ineventuuid", messageisntance.getEventuuid());
+        if (messageinstance.getEventuuid() != null) {
+            parameters.addValue("ineventuuid", messageinstance.getEventuuid());
         }
         else { parameters.addValue("ineventuuid", null); }
 
-        if (messageisntance.getTransactionuuid() != null) {
-            parameters.addValue("intransactionuuid", messageisntance.getTransactionuuid());
+        if (messageinstance.getTransactionuuid() != null) {
+            parameters.addValue("intransactionuuid", messageinstance.getTransactionuuid());
         }
         else { parameters.addValue("intransactionuuid", null); }
 

@@ -68,7 +68,6 @@ public class EmailServiceDAOImpl implements EmailServiceDAO {
 				+ " ) ";
 
 		SqlParameterSource parameters = new MapSqlParameterSource();
-		String emptystr = "";
 		((MapSqlParameterSource) parameters).addValue("sessiontoken",
 				token.getid_token());
 		((MapSqlParameterSource) parameters).addValue("inemailserviceuuid",

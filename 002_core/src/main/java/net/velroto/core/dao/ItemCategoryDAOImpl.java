@@ -151,9 +151,9 @@ public class ItemCategoryDAOImpl  implements ItemCategoryDAO{
               eparameters.addValue("instatus", cat.getClassificationattributes().get(i).getStatus());
               // Each attribute call still throws on failure. An attribute whose status is not OK
               // is answered in place of the category's Response.
-              Response response1 = namedParameterJdbcTemplate.queryForObject(attsql, eparameters, BeanPropertyRowMapper.newInstance(Response.class));
-              if (!response1.getStatus().equalsIgnoreCase("OK")) {
-                response = response1;
+              Response attresponse = namedParameterJdbcTemplate.queryForObject(attsql, eparameters, BeanPropertyRowMapper.newInstance(Response.class));
+              if (!attresponse.getStatus().equalsIgnoreCase("OK")) {
+                response = attresponse;
               }
             }
         }
@@ -179,7 +179,6 @@ public class ItemCategoryDAOImpl  implements ItemCategoryDAO{
         // call.
         String sql = "SELECT outstatus as status,   outsource as source,   outmessage as message  FROM proc_post_itemcategoryhierarchy(   :sessiontoken::t_pgpmessage,  NULL::t_uuid,  :jsondata::json ) ";
         MapSqlParameterSource parameters = new MapSqlParameterSource();
-        String emptystr = "";
         parameters.addValue("sessiontoken",token.getid_token());
         parameters.addValue("jsondata",json);
         Response response =  namedParameterJdbcTemplate.queryForObject(sql,parameters,BeanPropertyRowMapper.newInstance(Response.class));

@@ -124,7 +124,6 @@ public class ItemDAOImpl implements ItemDAO{
 		    + "    :instatus::t_status ) "; 
 	   
 	   MapSqlParameterSource parameters = new MapSqlParameterSource();
-		String emptystr = "";
 		parameters.addValue("sessiontoken",            token.getid_token());
 		parameters.addValue("itemuuid", 	           item.getItemuuid());
 		parameters.addValue("name",                    item.getName());
@@ -193,7 +192,7 @@ public class ItemDAOImpl implements ItemDAO{
 	        
 	        //ATTRIBUTES
 	        if(!item.getItemclassificationvalues().isEmpty()) {
-	        	PostItemClassificationValues(token, item.getItemclassificationvalues(), item.getItemuuid()
+	        	postItemClassificationValues(token, item.getItemclassificationvalues(), item.getItemuuid()
 	    				);
 	        }
 	        
@@ -284,7 +283,7 @@ public class ItemDAOImpl implements ItemDAO{
 		        for(int i=0;i<item.getItemcollection().size();i++) {
 	    	        if(item.getItemcollection().get(i).getItem()!=null
 	    	        		&& !item.getItemcollection().get(i).getItem().getItemclassificationvalues().isEmpty()) {
-	    	        	PostItemClassificationValues(token, item.getItemcollection().get(i).getItem().getItemclassificationvalues(), item.getItemcollection().get(i).getItem().getItemuuid()
+	    	        	postItemClassificationValues(token, item.getItemcollection().get(i).getItem().getItemclassificationvalues(), item.getItemcollection().get(i).getItem().getItemuuid()
 	    	    				);
 	    	        }
         		}
@@ -406,7 +405,7 @@ public class ItemDAOImpl implements ItemDAO{
     * Posts each classification value with its own procedure call against itemuuid. The returned
     * status rows are not inspected.
     */
-   private void PostItemClassificationValues(
+   private void postItemClassificationValues(
 								 Token               				    token,
 								 List<ItemClassificationValue>         itemclassificationlist,
 								 UUID                                  itemuuid) {

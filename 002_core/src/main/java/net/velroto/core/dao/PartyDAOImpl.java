@@ -263,7 +263,6 @@ public class PartyDAOImpl implements PartyDAO {
 																+ " :udfmodeldata::t_json " 
 																+ " )";
 		MapSqlParameterSource parameters = new MapSqlParameterSource();
-		String emptystr="";
 		parameters.addValue("clientuuid", party.getClientuuid());
 		parameters.addValue("sessiontoken", token.getid_token());
 		parameters.addValue("partyuuid", party.getPartyuuid());

@@ -119,7 +119,7 @@ public class SessionDAOImpl implements SessionDAO {
 	 * unchanged.
 	 */
 	@Override
-	public SessionResponse postWebMailSession(UUID clientuuid, UUID messsageuuid, UUID trackinguuid, String ipaddress, String timezoneoffset)  {
+	public SessionResponse postWebMailSession(UUID clientuuid, UUID messageuuid, UUID trackinguuid, String ipaddress, String timezoneoffset)  {
 
 		SessionResponse response = new SessionResponse();
 		
@@ -137,7 +137,7 @@ public class SessionDAOImpl implements SessionDAO {
 
 		SqlParameterSource parameters = new MapSqlParameterSource();
 		((MapSqlParameterSource) parameters).addValue("inclientuuid", clientuuid);
-		((MapSqlParameterSource) parameters).addValue("inmessageuuid", messsageuuid);
+		((MapSqlParameterSource) parameters).addValue("inmessageuuid", messageuuid);
 		((MapSqlParameterSource) parameters).addValue("intrackinguuid", trackinguuid);
 		((MapSqlParameterSource) parameters).addValue("inipaddress", ipaddress);
 		((MapSqlParameterSource) parameters).addValue("intimezoneoffset", timezoneoffset);

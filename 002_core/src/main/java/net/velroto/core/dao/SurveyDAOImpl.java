@@ -43,7 +43,6 @@ public class SurveyDAOImpl implements SurveyDAO {
 
 		
 		SqlParameterSource parameters = new MapSqlParameterSource();
-		String emptystr = "";
 
 		((MapSqlParameterSource) parameters).addValue("sessiontoken", token.getid_token());
 		((MapSqlParameterSource) parameters).addValue("partyuuid", partyuuid);
@@ -75,7 +74,6 @@ public class SurveyDAOImpl implements SurveyDAO {
 				") " ;
 
 		SqlParameterSource parameters = new MapSqlParameterSource();
-		String emptystr = "";
 
 		((MapSqlParameterSource) parameters).addValue("sessiontoken", token.getid_token());
 		((MapSqlParameterSource) parameters).addValue("partyuuid", surveyresponse.getPartyuuid());

@@ -69,8 +69,8 @@ public class TimeGroupDAOImpl implements TimeGroupDAO{
         	for(int i=0;i < timegroup.getTimeperiods().size();i++) {
         		 //link the period to the saved group
 				timegroup.getTimeperiods().get(i).setTimegroupuuid(response.getTimegroup().getTimegroupuuid());
-				 TimePeriodResponse tmr = this.postTimePeriod(token, timegroup.getTimeperiods().get(i));
-				 tpList.add(tmr.getTimeperiod());
+				 TimePeriodResponse tpresponse = this.postTimePeriod(token, timegroup.getTimeperiods().get(i));
+				 tpList.add(tpresponse.getTimeperiod());
 			}
         	 response.getTimegroup().setTimeperiods(tpList);
         }

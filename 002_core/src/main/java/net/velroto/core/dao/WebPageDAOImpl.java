@@ -50,7 +50,7 @@ public class WebPageDAOImpl implements WebPageDAO {
 	private WebContentDAO Webcontentdao;
 	
 	@Autowired
-	private SeoService SeoService;
+	private SeoService Seoservice;
 	
 	@Autowired
 	private WebContentAssignmentDAO webcontentassignmentdao;
@@ -266,7 +266,7 @@ public class WebPageDAOImpl implements WebPageDAO {
 				if (webpage.getWebpageuuid() != null) {
 					// This runs only when the input already had a uuid, so a first-time create
 					// skips it. It receives the page with its saved content and assignment.
-					SeoService.saveStaticWebPage(token, newWebpage);
+					Seoservice.saveStaticWebPage(token, newWebpage);
 				}
 				;
 

@@ -184,8 +184,8 @@ public class WebsiteDAOImpl implements WebsiteDAO {
 
             // The posted trading hours replace the ones on the response with the time group the
             // DAO returns.
-            TimeGroupResponse trandinghoursrsp = TimeGroupdao.post(token,website.getTradinghours());
-            response.setTradinghours(trandinghoursrsp.getTimegroup());
+            TimeGroupResponse tradinghoursrsp = TimeGroupdao.post(token,website.getTradinghours());
+            response.setTradinghours(tradinghoursrsp.getTimegroup());
 
 
         }
@@ -198,7 +198,7 @@ public class WebsiteDAOImpl implements WebsiteDAO {
      * Posts one assignment per call, in list order. Each assignment must have a non-null Google
      * Analytics account.
      */
-    private void postWebsiteGoogleAnalyticAccount(Token token, List< WebsiteGoogleAnalyticsAccountAssignment> assingmentList) {
+    private void postWebsiteGoogleAnalyticAccount(Token token, List< WebsiteGoogleAnalyticsAccountAssignment> assignmentList) {
         NamedParameterJdbcTemplate namedParameterJdbcTemplate = new NamedParameterJdbcTemplate(dataSource);
         String sql = "SELECT outjson as json "
                 + "FROM proc_post_websitegoogleanalyticsassignment(    "
@@ -208,9 +208,9 @@ public class WebsiteDAOImpl implements WebsiteDAO {
                 + ":instatus::t_uuid  "
                 + ") ";
 
-        for (int i=0; i < assingmentList.size(); i++) {
+        for (int i=0; i < assignmentList.size(); i++) {
 
-            WebsiteGoogleAnalyticsAccountAssignment assignment = assingmentList.get(i);
+            WebsiteGoogleAnalyticsAccountAssignment assignment = assignmentList.get(i);
 
             MapSqlParameterSource parameters = new MapSqlParameterSource();
             parameters.addValue("insessiontoken", token.getid_token());
